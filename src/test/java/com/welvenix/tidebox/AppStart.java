@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import stubserver.StubServer;
 
@@ -23,6 +24,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        ShadowChoreographer.setPaused(true);
         StubServer server = new StubServer(Integer.getInteger("tidebox.port", 7088)).start();
         System.setProperty("tidebox.base_url", server.baseUrl());
         try {
@@ -30,8 +32,7 @@ public class AppStart {
             MainActivity activity = controller.get();
             RecyclerView kinds = activity.findViewById(R.id.mRecyclerView);
             TextView price = activity.findViewById(R.id.mPrice);
-            AppTestBase.waitFor(() -> kinds.getAdapter() != null && kinds.getAdapter().getItemCount() > 0
-                    && price.getText().length() > 0);
+            AppTestBase.waitFor(() -> kinds.getChildCount() > 0 && price.getText().length() > 0);
             StringBuilder out = new StringBuilder("TideBox home screen (server " + server.baseUrl() + ")\nBox kinds:");
             for (int i = 0; i < kinds.getChildCount(); i++) {
                 TextView title = kinds.getChildAt(i).findViewById(R.id.mTitle);

@@ -18,12 +18,14 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -38,6 +40,8 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() {
+        // The home tab's icon animations restart themselves; frames advance only with the clock.
+        ShadowChoreographer.setPaused(true);
         server = new StubServer(0).start();
         System.setProperty("tidebox.base_url", server.baseUrl());
     }
@@ -52,14 +56,21 @@ public abstract class AppTestBase {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("condition not met in time");
-            shadowOf(Looper.getMainLooper()).idle();
+            // Each step moves the clock one frame, so layout passes run and release the messages
+            // queued behind them.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /** Runs a few frames: a shown window holds plain messages back until its first layout pass. */
+    public static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     /** Posts to the server as the app's ApiUtils does and returns the reply envelope. */
@@ -93,7 +104,7 @@ public abstract class AppTestBase {
 
     protected static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
     }
 
     protected static String lastToast() {

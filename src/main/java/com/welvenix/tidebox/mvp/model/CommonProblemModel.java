@@ -1,0 +1,17 @@
+package com.welvenix.tidebox.mvp.model;
+
+/**
+ * One question of the common problems list.
+ */
+public class CommonProblemModel extends BaseModel {
+    private String problem = "";
+    private String answer = "";
+    private boolean expand = false;// only local: answer shown
+
+    public String getProblem() { return problem; }
+    public void setProblem(String problem) { this.problem = problem; }
+    public String getAnswer() { return answer; }
+    public void setAnswer(String answer) { this.answer = answer; }
+    public boolean isExpand() { return expand; }
+    public void setExpand(boolean expand) { this.expand = expand; }
+}
