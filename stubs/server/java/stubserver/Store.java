@@ -28,7 +28,7 @@ class Store {
         }
     }
 
-    private final JSONObject db;
+    final JSONObject db;
     private final Map<String, JSONObject> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>(); // phone:type -> last code sent
     private final Set<String> verified = new HashSet<>(); // unregistered phones whose register code was checked

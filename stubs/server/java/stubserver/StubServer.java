@@ -44,6 +44,11 @@ public class StubServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** The live state (seed.json as changed since), for tests that need other answers. */
+    public JSONObject state() {
+        return store.db;
+    }
+
     public void stop() {
         http.stop(0);
     }
