@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,8 @@ public abstract class AppTestBase {
     public void startServer() {
         // The home tab's icon animations restart themselves; frames advance only with the clock.
         ShadowChoreographer.setPaused(true);
+        // The stored user is cached in a static; a new test has a new application and a clean one.
+        MyApplication.appConfigPB = null;
         server = new StubServer(0).start();
         System.setProperty("tidebox.base_url", server.baseUrl());
     }
@@ -100,6 +104,21 @@ public abstract class AppTestBase {
 
     protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The intent of the screen the app started last (Robolectric does not start it). */
+    protected static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next() throws Exception {
+        Intent i = started();
+        return launch((Class<T>) Class.forName(i.getComponent().getClassName()), i);
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     protected static void click(View view) {

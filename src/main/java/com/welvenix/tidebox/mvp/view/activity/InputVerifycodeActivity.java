@@ -62,6 +62,7 @@ public class InputVerifycodeActivity extends HeadActivity {
             public void onInputFinished(String result) {
                 if (isForgetPassword) {
                     Bundle bundle = new Bundle();
+                    bundle.putString("phone", phone);
                     bundle.putBoolean("isForgetPassword", isForgetPassword);
                     Common.openActivity(InputVerifycodeActivity.this, SetPasswordActivity.class, bundle);
                 } else {

@@ -141,13 +141,13 @@ public class MineFragment extends BaseFragment implements IBaseView {
                 break;
 
             case R.id.mLayoutWaitDeliverGoods:
-                // Status 1 and 2 pick a filtered order list; btnAllOrder passes no bundle and so
-                // gets the list's default.
-                bundle.putInt("status", 1);
+                // index 1 and 2 are the list's 待发货 and 待收货 pager positions; btnAllOrder passes
+                // no bundle and so gets the list's default.
+                bundle.putInt("index", 1);
                 Common.openActivity(getActivity(), MyOrderListActivity.class, bundle);
                 break;
             case R.id.mLayoutWaitReceivingGoods:
-                bundle.putInt("status", 2);
+                bundle.putInt("index", 2);
                 Common.openActivity(getActivity(), MyOrderListActivity.class, bundle);
                 break;
 
