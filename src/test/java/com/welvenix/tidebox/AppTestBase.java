@@ -107,6 +107,12 @@ public abstract class AppTestBase {
         settle();
     }
 
+    /** Clicks after 600 ms, past Common.isFastClick's guard. */
+    protected static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(view);
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
