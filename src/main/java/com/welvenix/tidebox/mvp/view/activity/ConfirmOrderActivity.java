@@ -108,6 +108,7 @@ public class ConfirmOrderActivity extends HeadActivity {
         // Type picks the payment mode: 1 box extraction, 2 fragment exchange, 3 cash, 4 潮币; a
         // missing extra defaults to 3 (cash).
         type = getIntent().getIntExtra("type", 3);
+        boxId = getIntent().getStringExtra("boxId");
         // The initial count comes from the caller and is not checked against stock here.
         num = getIntent().getIntExtra("count", 1);
         mNum.setText("" + num);
@@ -255,8 +256,7 @@ public class ConfirmOrderActivity extends HeadActivity {
                 Map<String, String> map = new HashMap<>();
                 map.put("count", num + "");
                 map.put("type", type + "");
-                // boxId is sent only for box extraction and is never assigned from the intent
-                // here, so it stays empty.
+                // boxId, the held item's id from the intent, is sent only for box extraction.
                 if (type == 1) {
                     map.put("boxId", boxId);
                 }

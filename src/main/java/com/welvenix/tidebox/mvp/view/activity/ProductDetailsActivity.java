@@ -258,11 +258,13 @@ public class ProductDetailsActivity extends HeadActivity {
     public void onClick(View mView) {
         switch (mView.getId()) {
             case R.id.btnBuy://立即提取或购买
-                // Extract mode sends a fixed count and type of 1 with a fresh ProductModel_Attr.
+                // Extract mode sends a fixed count and type of 1, the held item's id as boxId and a
+                // fresh ProductModel_Attr.
                 if (extractGoods) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("count", 1);
                     bundle.putInt("type", 1);
+                    bundle.putString("boxId", goodsId);
                     bundle.putSerializable("item", new ProductModel_Attr());
                     Common.openActivity(mContext, ConfirmOrderActivity.class, bundle);
                 } else {
