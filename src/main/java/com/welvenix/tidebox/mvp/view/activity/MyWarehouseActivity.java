@@ -66,6 +66,8 @@ public class MyWarehouseActivity extends HeadActivity {
         mFragmentManagerOperator = new FragmentManagerOperator(getSupportFragmentManager(), R.id.maincontent);
         mFragment_All = MyWarehouseFragment.newInstance(1);
         mFragmentManagerOperator.add(mFragment_All);
+        // The add is carried out now, so a later tab switch finds and hides this fragment.
+        getSupportFragmentManager().executePendingTransactions();
         // For tab 0 the selected state is set here directly, without changeFragment, because that
         // fragment was just added; this also makes setFragmentTab(0) do nothing later since the
         // product layout is already selected.

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 
 import com.welvenix.tidebox.AppTestBase;
@@ -18,7 +16,6 @@ import com.welvenix.tidebox.config.Constant;
 
 import org.junit.Test;
 
-import java.time.Duration;
 
 public class FragmentGiveActivityTest extends AppTestBase {
 
@@ -26,12 +23,6 @@ public class FragmentGiveActivityTest extends AppTestBase {
         MyWarehouseActivity a = open(1, false);
         click(list(a, 3).getChildAt(0).findViewById(R.id.btnExtract));
         return launch(FragmentGiveActivity.class, shadowOf(a).getNextStartedActivity());
-    }
-
-    /** A click past Common.isFastClick's 500 ms guard. */
-    private static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(v);
     }
 
     private int fragments(String token) throws Exception {

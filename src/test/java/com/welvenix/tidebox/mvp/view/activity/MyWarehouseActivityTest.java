@@ -58,6 +58,8 @@ public class MyWarehouseActivityTest extends AppTestBase {
         RecyclerView fragments = list(a, 3);
         waitFor(() -> text(a.getWindow().getDecorView(), R.id.mMyTideCoin).equals("我的潮币：500"));
         assertTrue(a.findViewById(R.id.mLayout_Fragment).isSelected());
+        assertEquals(1, a.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SwipeRefreshLayout.OnRefreshListener && !f.isHidden()).count());
         assertEquals("星空碎片", text(fragments.getChildAt(0), R.id.mTitle));
         assertEquals("赠送", text(fragments.getChildAt(0), R.id.btnExtract));
         click(a.findViewById(R.id.mLayout_ChooseTideBox));
