@@ -7,6 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -20,12 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -42,6 +49,8 @@ public abstract class AppTestBase {
     public void startServer() {
         // The home tab's icon animations restart themselves; frames advance only with the clock.
         ShadowChoreographer.setPaused(true);
+        // The user's settings live in a static; a new test's application starts signed out.
+        MyApplication.appConfigPB = null;
         server = new StubServer(0).start();
         System.setProperty("tidebox.base_url", server.baseUrl());
     }
@@ -66,6 +75,12 @@ public abstract class AppTestBase {
             }
         }
         settle();
+    }
+
+    /** Idles for ms of real time, so a request that should not have been sent would be answered. */
+    public static void idle(long ms) {
+        long until = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     /** Runs a few frames: a shown window holds plain messages back until its first layout pass. */
@@ -105,6 +120,22 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
         settle();
+    }
+
+    /** The texts of view id in a list's data rows that are laid out. */
+    protected static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (list.getChildViewHolder(row).getItemViewType() == 0) out.add(((TextView) row.findViewById(id)).getText().toString());
+        }
+        return out;
+    }
+
+    /** Pulls a SwipeRefreshLayout down as far as its listener sees it. */
+    protected static void pull(SwipeRefreshLayout swipe) {
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     }
 
     protected static String lastToast() {
