@@ -149,9 +149,9 @@ public class PayActivity extends HeadActivity {
                     .setPositiveButton("完成支付", new NoDoubleClickListener() {
                         @Override
                         public void onNoDoubleClick(View v) {
-                            // Uses boxId with mode 1 here, while the Alipay success path uses
-                            // orderId with mode 2.
-                            new OpenTideBoxDialog(PayActivity.this, boxId, 1).show();
+                            // Opens the boxes of this order, as the Alipay success path does
+                            // with mode 2.
+                            new OpenTideBoxDialog(PayActivity.this, orderId, 1).show();
                         }
                     });
             // The dialog cannot be dismissed without choosing one of the two buttons.
