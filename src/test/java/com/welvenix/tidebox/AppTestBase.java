@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -12,14 +13,18 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.tidebox.config.Constant;
 import com.welvenix.tidebox.database.UpdateManager;
+import com.welvenix.tidebox.utils.Common;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,6 +32,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -42,6 +48,10 @@ public abstract class AppTestBase {
     public void startServer() {
         // The home tab's icon animations restart themselves; frames advance only with the clock.
         ShadowChoreographer.setPaused(true);
+        // Statics outlive a test: a fresh config holder reads this test's preferences, and the
+        // clock restarts, so the last click's time must go too.
+        MyApplication.appConfigPB = null;
+        ReflectionHelpers.setStaticField(Common.class, "lastClickTime", -1000L);
         server = new StubServer(0).start();
         System.setProperty("tidebox.base_url", server.baseUrl());
     }
@@ -105,6 +115,22 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         view.performClick();
         settle();
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The latest dialog still showing that holds a view with this id, or null. */
+    protected static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
     }
 
     protected static String lastToast() {
