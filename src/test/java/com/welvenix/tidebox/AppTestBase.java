@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.tidebox.config.Constant;
 import com.welvenix.tidebox.database.UpdateManager;
+import com.welvenix.tidebox.utils.Common;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,8 +54,10 @@ public abstract class AppTestBase {
     public void startServer() {
         // The home tab's icon animations restart themselves; frames advance only with the clock.
         ShadowChoreographer.setPaused(true);
-        // The stored user is cached in a static; a new test has a new application and a clean one.
+        // Statics outlive a test: a fresh config holder reads this test's preferences, and the
+        // clock restarts, so the last click's time must go too.
         MyApplication.appConfigPB = null;
+        ReflectionHelpers.setStaticField(Common.class, "lastClickTime", -1000L);
         server = new StubServer(0).start();
         System.setProperty("tidebox.base_url", server.baseUrl());
     }
@@ -159,6 +164,22 @@ public abstract class AppTestBase {
     protected static void pull(SwipeRefreshLayout swipe) {
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+    }
+
+    /** Waits for the next activity the app starts and returns its intent. */
+    protected static Intent nextStarted() {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The latest dialog still showing that holds a view with this id, or null. */
+    protected static Dialog dialogWith(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
+        }
+        return null;
     }
 
     protected static String lastToast() {
