@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.welvenix.tidebox.AppTestBase;
 import com.welvenix.tidebox.R;
 import com.welvenix.tidebox.config.Constant;
+import com.welvenix.tidebox.http.retrofit.RxActionManagerImpl;
 import com.welvenix.tidebox.database.UpdateManager;
 import com.welvenix.tidebox.mvp.model.ProductModel_Attr;
 
@@ -30,8 +31,8 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         ProductModel_Attr item = JSON.parseObject(post("app/mall/get/goods/attr/price", null, "attr", attr).getString("result"), ProductModel_Attr.class);
         ConfirmOrderActivity activity = launch(ConfirmOrderActivity.class,
                 new Intent().putExtra("count", count).putExtra("type", type).putExtra("item", item));
-        waitFor(() -> activity.findViewById(R.id.mLayoutAddress).getVisibility() == View.VISIBLE
-                || activity.findViewById(R.id.mLayoutNoAddress).getVisibility() == View.VISIBLE);
+        // The no-address row shows until the user's info has answered.
+        waitFor(() -> RxActionManagerImpl.getInstance().isDisposed(Constant.GET_USERINFO));
         return activity;
     }
 

@@ -17,7 +17,6 @@ import com.welvenix.tidebox.R;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -59,7 +58,7 @@ public class ProductListActivityTest extends AppTestBase {
 
     @Test
     public void scrollingLoadsPagesUntilTotalCount() {
-        JSONArray goods = ((JSONObject) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "store"), "db")).getJSONArray("goods");
+        JSONArray goods = server.state().getJSONArray("goods");
         for (int i = 0; i < 17; i++) {
             JSONObject copy = (JSONObject) goods.getJSONObject(2).clone();
             copy.put("id", "90" + i);
