@@ -47,7 +47,12 @@ public class ShoppingMallFragmentTest extends AppTestBase {
     }
 
     private boolean shown() {
-        return goods().getData().size() == 3 && kinds().getChildCount() == 3;
+        return goods().getData().size() == 3 && kinds().getChildCount() == 3 && banners() == 3;
+    }
+
+    private int banners() {
+        ViewPager pages = (ViewPager) ((ViewGroup) mall.findViewById(R.id.banner)).getChildAt(0);
+        return pages.getAdapter() == null ? 0 : pages.getAdapter().getCount();
     }
 
     private RecyclerView kinds() {
@@ -66,7 +71,6 @@ public class ShoppingMallFragmentTest extends AppTestBase {
     @Test
     public void mallShowsBannersKindsAndHotGoodsAndReloads() {
         openMall();
-        assertEquals(3, ((ViewPager) ((ViewGroup) mall.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
         assertEquals(List.of("潮玩手办", "生活好物", "数码"), texts(kinds(), R.id.mTitle));
         assertEquals(List.of("星空手办", "森林抱枕", "限定公仔"), texts(mall.findViewById(R.id.mRecyclerView), R.id.mTitle));
         click(kinds().getChildAt(0).findViewById(R.id.mRootView));
