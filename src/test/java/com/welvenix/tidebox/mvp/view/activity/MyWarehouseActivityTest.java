@@ -21,6 +21,8 @@ import com.welvenix.tidebox.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 public class MyWarehouseActivityTest extends AppTestBase {
 
     static MyWarehouseActivity open(int index, boolean backHome) {
@@ -82,9 +84,8 @@ public class MyWarehouseActivityTest extends AppTestBase {
         RecyclerView goods = list(a, 2);
         post("app/trans/save/goods/fb", token, "goodsId", "101", "count", "2");
         shown(a).onRefresh();
-        waitFor(() -> goods.getChildCount() == 1);
+        waitFor(() -> texts(goods, R.id.mTitle).equals(List.of("限定公仔")));
         assertEquals(1, goods.getAdapter().getItemCount()); // all held shown: no load-more row
-        assertEquals("限定公仔", text(goods.getChildAt(0), R.id.mTitle));
         click(goods.getChildAt(0));
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(ProductDetailsActivity.class.getName(), details.getComponent().getClassName());
@@ -93,8 +94,7 @@ public class MyWarehouseActivityTest extends AppTestBase {
         RecyclerView boxes = list(a, 2);
         post("app/center/get/user/box", token, "boxId", "2");
         shown(a).onRefresh();
-        waitFor(() -> boxes.getChildCount() == 1);
-        assertEquals("数量：2", text(boxes.getChildAt(0), R.id.mNum));
+        waitFor(() -> texts(boxes, R.id.mNum).equals(List.of("数量：2")));
     }
 
     @Test

@@ -39,7 +39,7 @@ public class ProductKindListActivityTest extends AppTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("121", next.getStringExtra("typeId"));
         RecyclerView goods = launch(ProductListActivity.class, next).findViewById(R.id.mRecyclerView);
-        waitFor(() -> goods.getChildCount() > 0);
+        waitFor(() -> !texts(goods, R.id.mTitle).isEmpty());
         assertEquals(List.of("海洋马克杯"), texts(goods, R.id.mTitle));
     }
 }
