@@ -56,7 +56,7 @@ public class MyOrderListActivityTest extends AppTestBase {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.mPagerTab)).getChildAt(0);
         for (int i = 0; i < 3; i++) assertEquals(List.of("全部", "待发货", "待收货").get(i), ((TextView) tabs.getChildAt(i)).getText().toString());
         assertEquals(1, pager.getCurrentItem());
-        waitFor(() -> list(1).getChildCount() == 1 && list(2).getChildCount() == 1);
+        waitFor(() -> texts(list(1), R.id.mStatus).size() == 1 && texts(list(2), R.id.mStatus).size() == 1);
         assertEquals(List.of("待发货"), texts(list(1), R.id.mStatus));
 
         click(tabs.getChildAt(2));
