@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvenix.tidebox.AppTestBase;
 import com.welvenix.tidebox.R;
+import com.welvenix.tidebox.http.retrofit.RxActionManagerImpl;
 import com.welvenix.tidebox.mvp.model.ProductModel_Attr;
 import com.welvenix.tidebox.mvp.view.activity.ConfirmOrderActivity;
 import com.welvenix.tidebox.mvp.view.activity.ProductDetailsActivity;
@@ -61,7 +62,7 @@ public class ChooseScaleDialogTest extends AppTestBase {
         waitFor(() -> text(R.id.mPrice).equals("350"));
         assertEquals("¥ 69.00", text(R.id.mMoney));
         click(tag(0, 1));
-        idle(300);
+        waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("app/mall/get/goods/attr/price"));
 
         click(dialog.findViewById(R.id.btnReduce));
         assertEquals("购买数量最少为1", lastToast());
