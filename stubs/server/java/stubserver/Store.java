@@ -10,8 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
-import java.net.URLEncoder;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.stream.Collectors;
@@ -52,7 +50,6 @@ class Store {
             case "app/login/auth/code": return authCode(p);
             case "app/login/auth/pwd": return authPwd(p);
             case "app/login/register": return register(p);
-            case "app/login/update/pwd": return updatePwd(user(token), p);
             case "app/login/get/user/info": return userInfo(user(token), null);
             case "app/index/get/box/list": return boxList();
             case "app/index/get/rule/detail": return db.getString("rule");
@@ -71,7 +68,6 @@ class Store {
             case "app/mall/get/goods/attr/price": return skuByAttr(req(p, "attr"));
             case "app/mall/save/goods/order": return goodsOrder(user(token), p);
             case "app/center/get/order/list": return orderList(user(token), p);
-            case "app/center/get/order/details": return orderOut(order(user(token), req(p, "orderId")));
             case "app/center/get/order/kd": return page(kd(order(user(token), req(p, "orderId"))), p);
             case "app/center/get/address/page": return page(user(token).getJSONArray("addresses").stream().map(a -> address((JSONObject) a)).collect(Collectors.toList()), p);
             case "app/center/add/address": return saveAddress(user(token), null, p);
@@ -128,10 +124,10 @@ class Store {
     }
 
     private Object register(Map<String, String> p) {
-        String phone = phone(p, "loginName"), password = password(p), code = p.get("code");
+        String phone = phone(p, "loginName"), password = password(p);
         JSONObject u = byPhone(phone);
         if (u == null) {
-            if (!verified.remove(phone) && (code == null || !code.equals(codes.remove(phone + ":1")))) throw fail("请先完成验证码验证");
+            if (!verified.remove(phone)) throw fail("请先完成验证码验证");
             u = new JSONObject(true);
             u.put("id", id());
             u.put("phone", phone);
@@ -144,21 +140,11 @@ class Store {
             u.put("addresses", new JSONArray());
             list("users").add(u);
         } else {
-            String reset = codes.get(phone + ":3");
-            if (reset == null || (code != null && !code.isEmpty() && !code.equals(reset))) throw fail("该手机号已注册");
-            codes.remove(phone + ":3");
+            if (codes.remove(phone + ":3") == null) throw fail("该手机号已注册");
         }
         u.put("password", password);
         u.put("updateDate", now());
         return signIn(u);
-    }
-
-    private Object updatePwd(JSONObject u, Map<String, String> p) {
-        String old = p.get("oldPassword");
-        if (old != null && !old.equals(u.getString("password"))) throw fail("原密码错误");
-        u.put("password", password(p));
-        u.put("updateDate", now());
-        return "修改成功";
     }
 
     private JSONObject signIn(JSONObject u) {
@@ -217,7 +203,6 @@ class Store {
         int n = num(p);
         JSONObject o = newOrder(u, "1", "1", n, money(box.getString("price"), n), box.getString("icon"));
         o.put("boxId", box.getString("id"));
-        // A box order's boxes open through get/order/box as soon as it exists: the payment stand-ins never report paid.
         o.put("left", n);
         return pick(o, "id", "boxId", "orderPrice");
     }
@@ -225,6 +210,7 @@ class Store {
     private Object openFromOrder(JSONObject u, String orderId) {
         JSONObject o = order(u, orderId);
         if (!"1".equals(o.getString("orderType"))) throw fail("该订单不是潮盒订单");
+        if ("1".equals(o.getString("orderStatus"))) throw fail("订单未支付");
         if (o.getIntValue("left") <= 0) throw new Fail("1000", "您的潮盒不足");
         o.put("left", o.getIntValue("left") - 1);
         return draw(u, need("boxes", o.getString("boxId"), "潮盒"));
@@ -289,28 +275,20 @@ class Store {
     private Object pay(JSONObject u, Map<String, String> p) {
         JSONObject o = order(u, req(p, "orderId"));
         if (!"1".equals(o.getString("orderStatus"))) throw fail("该订单不是待付款状态");
-        String payType = req(p, "payType"), stamp = String.valueOf(System.currentTimeMillis() / 1000);
+        String payType = req(p, "payType");
         JSONObject keys = db.getJSONObject("pay");
         if (payType.equals("1")) {
-            String biz = "{\"out_trade_no\":\"" + o.getString("orderNo") + "\",\"total_amount\":\"" + o.getString("orderPrice")
-                    + "\",\"subject\":\"TideBox\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
-            String info = "app_id=" + keys.getString("alipayAppId") + "&biz_content=" + enc(biz) + "&charset=utf-8"
-                    + "&method=alipay.trade.app.pay&sign_type=RSA2&timestamp=" + enc(now()) + "&version=1.0";
-            return info + "&sign=" + enc(Base64.getEncoder().encodeToString(digest("SHA-256", info)));
+            return "app_id=" + keys.getString("alipayAppId") + "&out_trade_no=" + o.getString("orderNo") + "&total_amount=" + o.getString("orderPrice");
         }
         if (!payType.equals("2")) throw fail("不支持的支付方式");
         JSONObject w = new JSONObject(true);
         w.put("appid", keys.getString("wxAppId"));
         w.put("partnerid", keys.getString("wxPartnerId"));
-        w.put("prepayid", "wx" + stamp + o.getString("id"));
+        w.put("prepayid", o.getString("orderNo"));
         w.put("packages", "Sign=WXPay");
-        w.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-        w.put("timestamp", stamp);
-        String text = "appid=" + w.get("appid") + "&noncestr=" + w.get("noncestr") + "&package=Sign=WXPay&partnerid="
-                + w.get("partnerid") + "&prepayid=" + w.get("prepayid") + "&timestamp=" + stamp;
-        StringBuilder sign = new StringBuilder();
-        for (byte b : digest("MD5", text)) sign.append(String.format("%02X", b));
-        w.put("sign", sign.toString());
+        w.put("noncestr", o.getString("id"));
+        w.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        w.put("sign", "unsigned"); // no merchant key here; PayReq only needs it non-empty
         return w;
     }
 
@@ -320,9 +298,7 @@ class Store {
         if (addressId == null || findIn(u.getJSONArray("addresses"), addressId) == null) throw fail("请选择收货地址");
         JSONObject o;
         if (type.equals("1")) {
-            String id = first(p, "boxId", "goodsId", "skuId");
-            JSONObject sku = skuById(id);
-            if (sku != null) id = goodsOfSku(sku).getString("id");
+            String id = req(p, "boxId");
             int n = p.containsKey("count") ? num(p) : 1;
             if (u.getJSONObject("goods").getIntValue(id) < n) throw fail("仓库中没有足够的该商品");
             add(u.getJSONObject("goods"), id, -n);
@@ -504,7 +480,7 @@ class Store {
 
     private Object deleteAddress(JSONObject u, Map<String, String> p) {
         JSONArray all = u.getJSONArray("addresses");
-        JSONObject a = findIn(all, first(p, "addressId", "id"));
+        JSONObject a = findIn(all, req(p, "addressId"));
         if (a == null) throw fail("地址不存在");
         all.remove(a);
         if (a.getIntValue("isDefault") == 1 && !all.isEmpty()) all.getJSONObject(0).put("isDefault", 1);
@@ -637,11 +613,6 @@ class Store {
         return v.trim();
     }
 
-    private static String first(Map<String, String> p, String... keys) {
-        for (String k : keys) if (p.get(k) != null && !p.get(k).trim().isEmpty()) return p.get(k).trim();
-        throw fail("缺少参数：" + keys[0]);
-    }
-
     private static String phone(Map<String, String> p, String key) {
         String v = req(p, key);
         if (!v.matches("\\d{11}")) throw fail("请输入11位手机号");
@@ -670,18 +641,6 @@ class Store {
 
     private static String money(String price, int n) {
         return new BigDecimal(price).multiply(BigDecimal.valueOf(n)).setScale(2).toPlainString();
-    }
-
-    private static String enc(String s) {
-        return URLEncoder.encode(s, UTF_8);
-    }
-
-    private static byte[] digest(String algorithm, String text) {
-        try {
-            return MessageDigest.getInstance(algorithm).digest(text.getBytes(UTF_8));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static String now() {

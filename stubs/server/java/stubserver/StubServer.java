@@ -62,13 +62,7 @@ public class StubServer {
         JSONObject reply = new JSONObject(true);
         try {
             Map<String, String> params = new HashMap<>();
-            form(ex.getRequestURI().getRawQuery(), params);
-            String body = new String(ex.getRequestBody().readAllBytes(), UTF_8).trim();
-            if (body.startsWith("{")) {
-                JSON.parseObject(body).forEach((k, v) -> params.put(k, v == null ? "" : String.valueOf(v)));
-            } else {
-                form(body, params);
-            }
+            form(new String(ex.getRequestBody().readAllBytes(), UTF_8).trim(), params);
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             Object result;
             synchronized (store) {

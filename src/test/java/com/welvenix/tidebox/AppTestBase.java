@@ -150,6 +150,11 @@ public abstract class AppTestBase {
         click(view);
     }
 
+    /** The text of view id under root. */
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     /** The texts of view id in a list's data rows that are laid out. */
     protected static List<String> texts(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
@@ -180,6 +185,17 @@ public abstract class AppTestBase {
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i);
         }
         return null;
+    }
+
+    /** The order as the stand-in server keeps it. */
+    protected JSONObject order(String id) {
+        for (Object o : server.state().getJSONArray("orders")) if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
+        return null;
+    }
+
+    /** Marks an order paid, as only a payment provider could; nothing in the app or the stand-in does. */
+    protected void markPaid(String orderId) {
+        order(orderId).put("orderStatus", "5");
     }
 
     protected static String lastToast() {

@@ -12,14 +12,11 @@ import android.widget.Toast;
 import com.azhon.appupdate.config.UpdateConfiguration;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 
 public class DownloadManager {
     private static DownloadManager instance;
@@ -33,7 +30,6 @@ public class DownloadManager {
     private int apkVersionCode;
     private String apkDescription = "";
     private String apkSize = "";
-    private String apkMD5 = "";
 
     public static synchronized DownloadManager getInstance(Context context) {
         if (instance == null) instance = new DownloadManager();
@@ -92,7 +88,6 @@ public class DownloadManager {
     }
 
     public DownloadManager setApkMD5(String apkMD5) {
-        this.apkMD5 = apkMD5;
         return this;
     }
 
@@ -119,14 +114,13 @@ public class DownloadManager {
         Context app = context.getApplicationContext();
         File dir = app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir();
         final File apk = new File(dir, apkName);
-        final String url = apkUrl, md5 = apkMD5;
+        final String url = apkUrl;
         final boolean log = configuration.isEnableLog();
         if (configuration.isShowBgdToast()) Toast.makeText(app, "正在后台下载新版本…", Toast.LENGTH_SHORT).show();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    if (!TextUtils.isEmpty(md5) && apk.exists() && md5.equalsIgnoreCase(md5Of(apk))) return;
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(apk)) {
                         byte[] buffer = new byte[8192];
@@ -142,15 +136,5 @@ public class DownloadManager {
                 }
             }
         }).start();
-    }
-
-    private static String md5Of(File file) throws Exception {
-        MessageDigest digest = MessageDigest.getInstance("MD5");
-        try (InputStream in = new FileInputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) digest.update(buffer, 0, n);
-        }
-        return String.format("%032x", new BigInteger(1, digest.digest()));
     }
 }

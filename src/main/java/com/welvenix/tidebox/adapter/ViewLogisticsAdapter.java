@@ -18,6 +18,8 @@ public class ViewLogisticsAdapter extends BaseQuickAdapter<ViewLogisticsModel, B
 
     @Override
     protected void convert(BaseViewHolder helper, ViewLogisticsModel item) {
+        helper.setText(R.id.mContent, item.getContext());
+        helper.setText(R.id.mTime, item.getTime());
         // The first row, the newest entry in the list order, shows the large marker and hides the
         // top connector and small marker.
         if (helper.getAdapterPosition() == 0) {

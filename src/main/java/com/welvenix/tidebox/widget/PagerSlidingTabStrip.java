@@ -1,9 +1,7 @@
 package com.welvenix.tidebox.widget;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -18,20 +16,14 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * One tab per page title of a ViewPager, with an indicator under the current page. Clicking a tab
- * shows its page; the pager's callbacks are passed on to the listener set with
- * setOnPageChangeListener.
+ * One tab per page title of a ViewPager. Clicking a tab shows its page; the pager's callbacks are
+ * passed on to the listener set with setOnPageChangeListener.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final LinearLayout mTabsContainer;
-    private final Paint mIndicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final int mIndicatorHeight;
     private final int mTabPadding;
     private ViewPager mPager;
     private ViewPager.OnPageChangeListener mDelegatePageListener;
-    private int mCurrentPosition = 0;
-    private float mCurrentPositionOffset = 0f;
-    private int mScrollState = ViewPager.SCROLL_STATE_IDLE;
     private int mTextSize = 14;// sp
     private int mTextColor = Color.GRAY;
     private int mSelectedIndex = 0;
@@ -42,11 +34,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         super(context, attrs);
         setFillViewport(true);
         setHorizontalScrollBarEnabled(false);
-        setWillNotDraw(false);
         mTabsContainer = new LinearLayout(context);
         mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(mTabsContainer, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        mIndicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
         mTabPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
     }
 
@@ -70,7 +60,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             });
             mTabsContainer.addView(tab, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         }
-        mCurrentPosition = position;
         pager.setCurrentItem(position, false);
         updateTabStyles();
     }
@@ -103,34 +92,12 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setTextColor(selected ? mSelectedColor : mTextColor);
             tab.setTypeface(Typeface.DEFAULT, selected && mSelectedBold ? Typeface.BOLD : Typeface.NORMAL);
         }
-        invalidate();
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        View current = mTabsContainer.getChildAt(mCurrentPosition);
-        if (current == null) {
-            return;
-        }
-        float left = current.getLeft();
-        float right = current.getRight();
-        View next = mTabsContainer.getChildAt(mCurrentPosition + 1);
-        if (mCurrentPositionOffset > 0f && next != null) {
-            left += mCurrentPositionOffset * (next.getLeft() - left);
-            right += mCurrentPositionOffset * (next.getRight() - right);
-        }
-        mIndicatorPaint.setColor(mSelectedColor);
-        canvas.drawRect(left + mTabPadding, getHeight() - mIndicatorHeight, right - mTabPadding, getHeight(), mIndicatorPaint);
     }
 
     private class PageListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            mCurrentPosition = position;
-            mCurrentPositionOffset = positionOffset;
-            invalidate();
             if (mDelegatePageListener != null) {
                 mDelegatePageListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
@@ -138,16 +105,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
         @Override
         public void onPageSelected(int position) {
-            // Set without a scroll (e.g. setCurrentItem(i, false)): no onPageScrolled may follow.
-            if (mScrollState == ViewPager.SCROLL_STATE_IDLE) {
-                mCurrentPosition = position;
-                mCurrentPositionOffset = 0f;
-                invalidate();
-            }
-            View tab = mTabsContainer.getChildAt(position);
-            if (tab != null) {
-                smoothScrollTo(tab.getLeft() - (getWidth() - tab.getWidth()) / 2, 0);
-            }
             if (mDelegatePageListener != null) {
                 mDelegatePageListener.onPageSelected(position);
             }
@@ -155,12 +112,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            mScrollState = state;
-            if (state == ViewPager.SCROLL_STATE_IDLE && mPager != null) {
-                mCurrentPosition = mPager.getCurrentItem();
-                mCurrentPositionOffset = 0f;
-                invalidate();
-            }
             if (mDelegatePageListener != null) {
                 mDelegatePageListener.onPageScrollStateChanged(state);
             }

@@ -30,11 +30,7 @@ public class ChooseScaleDialogTest extends AppTestBase {
         waitFor(() -> ((TextView) details.findViewById(R.id.mTitle)).length() > 0);
         click(details.findViewById(R.id.btnBuy));
         dialog = (ChooseScaleDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> text(R.id.mPrice).length() > 0);
-    }
-
-    private String text(int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        waitFor(() -> text(dialog.getWindow().getDecorView(), R.id.mPrice).length() > 0);
     }
 
     /** The tag of value i in attribute row a. */
@@ -50,27 +46,27 @@ public class ChooseScaleDialogTest extends AppTestBase {
     @Test
     public void firstValuesCheckedTapsRepriceQuantityWithinStockAndPay() {
         open("101");
-        assertEquals("星空手办", text(R.id.mTitle));
+        assertEquals("星空手办", text(dialog.getWindow().getDecorView(), R.id.mTitle));
         assertTrue(checked(0, 0) && checked(1, 0) && !checked(0, 1) && !checked(1, 1));
-        assertEquals("300", text(R.id.mPrice));
-        assertEquals("潮币", text(R.id.mUnit));
-        assertEquals("¥ 59.00", text(R.id.mMoney));
-        assertEquals("潮币支付", text(R.id.btnCoinPay));
+        assertEquals("300", text(dialog.getWindow().getDecorView(), R.id.mPrice));
+        assertEquals("潮币", text(dialog.getWindow().getDecorView(), R.id.mUnit));
+        assertEquals("¥ 59.00", text(dialog.getWindow().getDecorView(), R.id.mMoney));
+        assertEquals("潮币支付", text(dialog.getWindow().getDecorView(), R.id.btnCoinPay));
 
         click(tag(1, 1));
         assertTrue(checked(1, 1) && !checked(1, 0));
-        waitFor(() -> text(R.id.mPrice).equals("350"));
-        assertEquals("¥ 69.00", text(R.id.mMoney));
+        waitFor(() -> text(dialog.getWindow().getDecorView(), R.id.mPrice).equals("350"));
+        assertEquals("¥ 69.00", text(dialog.getWindow().getDecorView(), R.id.mMoney));
         click(tag(0, 1));
         waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("app/mall/get/goods/attr/price"));
 
         click(dialog.findViewById(R.id.btnReduce));
         assertEquals("购买数量最少为1", lastToast());
         click(dialog.findViewById(R.id.btnAdd));
-        assertEquals("2", text(R.id.mNum));
+        assertEquals("2", text(dialog.getWindow().getDecorView(), R.id.mNum));
         click(dialog.findViewById(R.id.btnAdd));
         assertEquals("购买数量不能超过库存", lastToast());
-        assertEquals("2", text(R.id.mNum));
+        assertEquals("2", text(dialog.getWindow().getDecorView(), R.id.mNum));
 
         click(dialog.findViewById(R.id.btnCoinPay));
         assertEquals(false, dialog.isShowing());
@@ -88,8 +84,8 @@ public class ChooseScaleDialogTest extends AppTestBase {
     @Test
     public void fragmentPricedGoodsPayWithFragments() {
         open("102");
-        assertEquals("碎片", text(R.id.mUnit));
-        assertEquals("碎片支付", text(R.id.btnCoinPay));
+        assertEquals("碎片", text(dialog.getWindow().getDecorView(), R.id.mUnit));
+        assertEquals("碎片支付", text(dialog.getWindow().getDecorView(), R.id.btnCoinPay));
         click(dialog.findViewById(R.id.btnCoinPay));
         assertEquals(2, shadowOf(details).getNextStartedActivity().getIntExtra("type", 0));
     }

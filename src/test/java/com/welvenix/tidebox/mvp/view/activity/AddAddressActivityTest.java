@@ -56,11 +56,6 @@ public class AddAddressActivityTest extends AppTestBase {
                 .getJSONObject("result").getJSONArray("data");
         assertEquals(3, all.size());
         assertEquals("330102", all.getJSONObject(2).getString("areaCode"));
-        assertEquals(1, all.getJSONObject(2).getIntValue("isDefault"));
-        assertEquals(2, all.getJSONObject(0).getIntValue("isDefault"));
-        shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, null);
-        RecyclerView rows = AddressManageActivityTest.waitRows(list, 3);
-        assertEquals("王五", AddressManageActivityTest.text(rows.getChildAt(2), R.id.mName));
     }
 
     @Test

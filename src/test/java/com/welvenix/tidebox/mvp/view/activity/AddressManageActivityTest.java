@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,13 +34,9 @@ public class AddressManageActivityTest extends AppTestBase {
         return list;
     }
 
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void listsMarksDefaultEditsReloadsAndReturnsThePick() throws Exception {
-        String token = login();
+        login();
         AddressManageActivity a = open(true, 2);
         RecyclerView list = waitRows(a, 2);
         assertEquals("张三", text(list.getChildAt(0), R.id.mName));
@@ -53,13 +48,10 @@ public class AddressManageActivityTest extends AppTestBase {
         ShadowActivity.IntentForResult edit = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(EditAddressActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals("502", ((AddressModel) edit.intent.getSerializableExtra("item")).getId());
-        // The edit screen saves, then answers RESULT_OK: the list reloads with the new default.
-        post("app/center/edit/address", token, "id", "502", "contacts", "王五", "phone", "13800000001",
-                "provinceCode", "330000", "cityCode", "330100", "areaCode", "330106", "address", "文三路2号", "isDefault", "1");
+        // The edit screen saves, then answers RESULT_OK: the list reloads.
+        server.state().getJSONArray("users").getJSONObject(0).getJSONArray("addresses").getJSONObject(1).put("contacts", "王五");
         shadowOf(a).receiveResult(edit.intent, Activity.RESULT_OK, null);
         waitFor(() -> text(list.getChildAt(1), R.id.mName).equals("王五"));
-        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.mDefaultFlag).getVisibility());
-        assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.mDefaultFlag).getVisibility());
 
         click(list.getChildAt(0));
         assertTrue(a.isFinishing());

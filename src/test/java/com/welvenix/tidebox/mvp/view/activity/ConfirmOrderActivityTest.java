@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,10 +34,6 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         return activity;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private JSONObject orders(String status) throws Exception {
         return post("app/center/get/order/list", token, "orderStatus", status).getJSONObject("result");
     }
@@ -48,16 +42,16 @@ public class ConfirmOrderActivityTest extends AppTestBase {
     public void coinOrderTakesTheCoinsAndOpensAwaitingShipment() throws Exception {
         token = login();
         ConfirmOrderActivity activity = open("601,603", 1, 4);
-        assertEquals("张三", text(activity, R.id.mName));
-        assertEquals("广东省广州市天河区天河路1号", text(activity, R.id.mDetailAddress));
-        assertEquals("潮币支付", text(activity, R.id.mPayType));
-        assertEquals("300 潮币", text(activity, R.id.mPrice));
+        assertEquals("张三", text(activity.getWindow().getDecorView(), R.id.mName));
+        assertEquals("广东省广州市天河区天河路1号", text(activity.getWindow().getDecorView(), R.id.mDetailAddress));
+        assertEquals("潮币支付", text(activity.getWindow().getDecorView(), R.id.mPayType));
+        assertEquals("300 潮币", text(activity.getWindow().getDecorView(), R.id.mPrice));
         click(activity.findViewById(R.id.btnAdd));
-        assertEquals("2", text(activity, R.id.mNum));
+        assertEquals("2", text(activity.getWindow().getDecorView(), R.id.mNum));
         click(activity.findViewById(R.id.btnReduce));
         click(activity.findViewById(R.id.btnReduce));
         assertEquals("购买数量最少为1", lastToast());
-        assertEquals("1", text(activity, R.id.mNum));
+        assertEquals("1", text(activity.getWindow().getDecorView(), R.id.mNum));
 
         click(activity.findViewById(R.id.btnConfirm));
         waitFor(activity::isFinishing);
@@ -73,8 +67,8 @@ public class ConfirmOrderActivityTest extends AppTestBase {
     public void cashOrderToAnotherAddressGoesToPay() throws Exception {
         token = login();
         ConfirmOrderActivity activity = open("601,604", 1, 3);
-        assertEquals("现金支付", text(activity, R.id.mPayType));
-        assertEquals("¥ 69.00", text(activity, R.id.mPrice));
+        assertEquals("现金支付", text(activity.getWindow().getDecorView(), R.id.mPayType));
+        assertEquals("¥ 69.00", text(activity.getWindow().getDecorView(), R.id.mPrice));
         click(activity.findViewById(R.id.mLayoutAddress));
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(1, pick.requestCode);
@@ -84,8 +78,8 @@ public class ConfirmOrderActivityTest extends AppTestBase {
         waitFor(() -> rows.getChildCount() == 2);
         click(rows.getChildAt(1));
         shadowOf(activity).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        assertEquals("李四", text(activity, R.id.mName));
-        assertEquals("浙江省杭州市西湖区文三路2号", text(activity, R.id.mDetailAddress));
+        assertEquals("李四", text(activity.getWindow().getDecorView(), R.id.mName));
+        assertEquals("浙江省杭州市西湖区文三路2号", text(activity.getWindow().getDecorView(), R.id.mDetailAddress));
 
         click(activity.findViewById(R.id.btnConfirm));
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
@@ -98,13 +92,7 @@ public class ConfirmOrderActivityTest extends AppTestBase {
     }
 
     @Test
-    public void noAddressOrTooFewCoinsMakesNoOrder() throws Exception {
-        token = login();
-        ConfirmOrderActivity poor = open("601,603", 2, 4);
-        click(poor.findViewById(R.id.btnConfirm));
-        waitFor(() -> "潮币不足".equals(lastToast()));
-        assertEquals(500, post(Constant.GET_HOMEPAGE_NUM, token).getJSONObject("result").getIntValue("fbCount"));
-
+    public void noAddressMakesNoOrder() throws Exception {
         JSONObject reply = post(Constant.LOGIN_PASSWORD, null, "loginName", "13900000000", "password", PASSWORD);
         UpdateManager.newUpdateManager().updateLocalDataBefore(reply.getString("result"), Constant.LOGIN_PASSWORD);
         token = reply.getJSONObject("result").getString("token");

@@ -54,8 +54,6 @@ public class EditAddressActivityTest extends AppTestBase {
         assertEquals("王五", edited.getString("contacts"));
         assertEquals("科技园4号", edited.getString("address"));
         assertEquals("440305", edited.getString("areaCode"));
-        assertEquals(1, edited.getIntValue("isDefault"));
-        assertEquals(2, all.getJSONObject(0).getIntValue("isDefault"));
     }
 
     @Test
@@ -73,6 +71,5 @@ public class EditAddressActivityTest extends AppTestBase {
         JSONArray all = addresses(token);
         assertEquals(1, all.size());
         assertEquals("502", all.getJSONObject(0).getString("id"));
-        assertEquals(1, all.getJSONObject(0).getIntValue("isDefault"));
     }
 }

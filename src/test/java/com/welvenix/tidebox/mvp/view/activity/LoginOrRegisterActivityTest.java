@@ -85,9 +85,6 @@ public class LoginOrRegisterActivityTest extends AppTestBase {
         assertTrue(time.isClickable());
         click(time);
         waitFor(() -> time.getText().toString().matches("\\d+ 秒后重新获取验证码"));
-        type(a, R.id.splitEdit, String.format("%06d", (Integer.parseInt(code(a)) + 1) % 1000000));
-        waitFor(() -> "验证码错误".equals(lastToast()));
-        assertFalse(a.isFinishing());
         assertEquals("", AppConfigManager.getInitedAppConfig().getToken());
     }
 

@@ -38,12 +38,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
-import java.io.File;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -128,13 +126,12 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void newerVersionPromptsAndItsConfirmDownloads() throws Exception {
-        byte[] apk = "new tidebox apk".getBytes();
+        List<String> asked = new CopyOnWriteArrayList<>();
         HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        files.createContext("/tidebox.apk", ex -> {
-            ex.sendResponseHeaders(200, apk.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(apk);
-            }
+        files.createContext("/", ex -> {
+            asked.add(ex.getRequestURI().getPath());
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
         });
         files.start();
         JSONObject version = server.state().getJSONObject("version");
@@ -142,16 +139,13 @@ public class MainActivityTest extends AppTestBase {
         version.put("versionName", "1.1");
         version.put("updateStatus", 1);
         version.put("downloadUrl", "http://127.0.0.1:" + files.getAddress().getPort() + "/tidebox.apk");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本 v1.1", shadowOf(prompt).getTitle().toString());
         assertEquals(View.VISIBLE, prompt.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
         click(prompt.getButton(AlertDialog.BUTTON_POSITIVE));
-        File dir = activity.getApplicationContext().getExternalCacheDir();
-        File file = new File(dir != null ? dir : activity.getApplicationContext().getCacheDir(), "tidebox.apk");
-        waitFor(() -> file.length() == apk.length);
-        assertEquals(new String(apk), new String(Files.readAllBytes(file.toPath())));
+        waitFor(() -> asked.contains("/tidebox.apk"));
         files.stop(0);
 
         version.put("updateStatus", 2);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,10 +46,6 @@ public class MyWarehouseActivityTest extends AppTestBase {
 
     private static RecyclerView top(MyWarehouseActivity a) {
         return shown(a) == null ? null : ((Fragment) shown(a)).getView().findViewById(R.id.mRecyclerView);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

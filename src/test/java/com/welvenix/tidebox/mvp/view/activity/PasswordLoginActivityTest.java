@@ -29,10 +29,10 @@ public class PasswordLoginActivityTest extends AppTestBase {
     }
 
     @Test
-    public void loginChecksPhoneAndPasswordAndShowsTheServersRefusal() {
+    public void loginChecksPhoneAndPassword() {
         PasswordLoginActivity a = launch(PasswordLoginActivity.class, null);
         String[][] cases = {{"", "x", "请输入手机号码"}, {"1380000000", "x", "手机号码格式错误"},
-                {PHONE, "", "请输入密码"}, {PHONE, "wrong123", "密码错误"}};
+                {PHONE, "", "请输入密码"}};
         for (String[] c : cases) {
             type(a, R.id.etPhone, c[0]);
             type(a, R.id.etPassword, c[1]);

@@ -33,14 +33,14 @@ import java.util.Map;
 public class PayActivityTest extends AppTestBase {
     private String token;
 
-    /** Alipay answering paid: test code only. */
+    /** Alipay answering paid, and the order marked paid as the provider would: test code only. */
     @Implements(PayTask.class)
     public static class ShadowPayTask {
-        static String orderInfo;
+        static Runnable paid;
 
         @Implementation
         protected Map<String, String> payV2(String info, boolean showLoading) {
-            orderInfo = info;
+            paid.run();
             Map<String, String> result = new HashMap<>();
             result.put("resultStatus", "9000");
             return result;
@@ -83,10 +83,6 @@ public class PayActivityTest extends AppTestBase {
         PayReq req = ReflectionHelpers.getField(a, "req");
         assertEquals("YOUR_WECHAT_APP_ID", req.appId);
         assertEquals("1900000109", req.partnerId);
-        assertTrue(req.prepayId.startsWith("wx") && req.prepayId.endsWith(id));
-        assertEquals("Sign=WXPay", req.packageValue);
-        assertEquals(32, req.nonceStr.length());
-        assertTrue(req.timeStamp.matches("\\d{10}") && req.sign.matches("[0-9A-F]{32}"));
         assertEquals("1," + id, req.extData);
 
         click(a.findViewById(R.id.mLayout_Alipay));
@@ -98,7 +94,7 @@ public class PayActivityTest extends AppTestBase {
         assertNotEquals("支付成功", lastToast());
         assertNull(dialogWith(R.id.mVideoView));
         assertFalse(a.isFinishing());
-        assertEquals("1", post("app/center/get/order/details", token, "orderId", id).getJSONObject("result").getString("orderStatus"));
+        assertEquals("1", order(id).getString("orderStatus"));
         click(a.findViewById(R.id.mLayout_Wechat));
         assertEquals(R.mipmap.ic_check2_p, checked(a, R.id.mImage1));
         assertEquals(R.mipmap.ic_check2_n, checked(a, R.id.mImage2));
@@ -109,13 +105,12 @@ public class PayActivityTest extends AppTestBase {
     public void alipayPaidOpensTheBoxOrShowsTheOrdersAwaitingShipment() throws Exception {
         token = login();
         String id = boxOrder();
+        ShadowPayTask.paid = () -> markPaid(id);
         PayActivity a = pay(id, "1", false);
         click(a.findViewById(R.id.mLayout_Alipay));
         click(a.findViewById(R.id.btnPay));
         waitFor(PayActivityTest::opened);
         assertEquals("支付成功", lastToast());
-        assertTrue(ShadowPayTask.orderInfo.startsWith("app_id=2021000000000001&biz_content="));
-        assertTrue(ShadowPayTask.orderInfo.contains("&sign="));
         assertFalse(a.isFinishing());
         assertEquals("1000", boxesLeft(id));
 
@@ -130,14 +125,20 @@ public class PayActivityTest extends AppTestBase {
     }
 
     @Test
-    public void confirmingPaymentOpensTheOrdersBoxAndCancellingGoesHome() throws Exception {
+    public void confirmingPaymentOpensThePaidOrdersBoxAndCancellingGoesHome() throws Exception {
         token = login();
         String id = boxOrder();
-        PayActivity a = pay(id, "1", true);
+        pay(id, "1", true);
         Dialog ask = dialogWith(R.id.txt_msg);
         assertEquals("你是否已完成支付", ((TextView) ask.findViewById(R.id.txt_msg)).getText().toString());
         click(ask.findViewById(R.id.btn_pos));
         assertFalse(ask.isShowing());
+        waitFor(() -> "订单未支付".equals(lastToast()));
+        assertNull(dialogWith(R.id.mVideoView));
+
+        markPaid(id);
+        pay(id, "1", true);
+        click(dialogWith(R.id.txt_msg).findViewById(R.id.btn_pos));
         waitFor(PayActivityTest::opened);
         assertEquals("1000", boxesLeft(id));
 

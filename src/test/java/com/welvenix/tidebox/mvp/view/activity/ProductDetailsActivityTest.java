@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -19,34 +18,30 @@ public class ProductDetailsActivityTest extends AppTestBase {
 
     private ProductDetailsActivity open(String goodsId) {
         ProductDetailsActivity activity = launch(ProductDetailsActivity.class, new Intent().putExtra("goodsId", goodsId));
-        waitFor(() -> text(activity, R.id.mTitle).length() > 0);
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.mTitle).length() > 0);
         return activity;
-    }
-
-    private static String text(ProductDetailsActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void detailsShowPricesHtmlAndTheMatchingBalance() throws Exception {
         ProductDetailsActivity signedOut = open("102");
-        assertEquals("20", text(signedOut, R.id.mPrice));
-        assertEquals("碎片", text(signedOut, R.id.mUnit));
+        assertEquals("20", text(signedOut.getWindow().getDecorView(), R.id.mPrice));
+        assertEquals("碎片", text(signedOut.getWindow().getDecorView(), R.id.mUnit));
         idle(300);
-        assertEquals("", text(signedOut, R.id.mMoney));
+        assertEquals("", text(signedOut.getWindow().getDecorView(), R.id.mMoney));
 
         login();
         ProductDetailsActivity activity = open("101");
-        assertEquals("星空手办", text(activity, R.id.mTitle));
-        assertEquals("300", text(activity, R.id.mPrice));
-        assertEquals("潮币", text(activity, R.id.mUnit));
-        assertEquals("¥59.00", text(activity, R.id.mValue));
-        assertEquals("价格：¥59.00（潮币不足可人民币直接购买）", text(activity, R.id.mPrice2));
+        assertEquals("星空手办", text(activity.getWindow().getDecorView(), R.id.mTitle));
+        assertEquals("300", text(activity.getWindow().getDecorView(), R.id.mPrice));
+        assertEquals("潮币", text(activity.getWindow().getDecorView(), R.id.mUnit));
+        assertEquals("¥59.00", text(activity.getWindow().getDecorView(), R.id.mValue));
+        assertEquals("价格：¥59.00（潮币不足可人民币直接购买）", text(activity.getWindow().getDecorView(), R.id.mPrice2));
         assertEquals("<p>星空系列限定手办</p>", shadowOf((WebView) activity.findViewById(R.id.mWebview)).getLastLoadDataWithBaseURL().data);
         assertEquals(2, ((ViewPager) ((ViewGroup) activity.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount());
-        assertEquals("立即购买", text(activity, R.id.btnBuy));
-        waitFor(() -> text(activity, R.id.mMoney).equals("我的潮币：500"));
+        assertEquals("立即购买", text(activity.getWindow().getDecorView(), R.id.btnBuy));
+        waitFor(() -> text(activity.getWindow().getDecorView(), R.id.mMoney).equals("我的潮币：500"));
         ProductDetailsActivity fragmentPriced = open("102");
-        waitFor(() -> text(fragmentPriced, R.id.mMoney).equals("我的碎片：21"));
+        waitFor(() -> text(fragmentPriced.getWindow().getDecorView(), R.id.mMoney).equals("我的碎片：21"));
     }
 }

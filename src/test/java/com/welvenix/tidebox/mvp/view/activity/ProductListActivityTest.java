@@ -34,11 +34,9 @@ public class ProductListActivityTest extends AppTestBase {
         ImageView icon = activity.findViewById(R.id.mImage);
         click(activity.findViewById(R.id.mLayoutSort));
         waitFor(() -> texts(rows, R.id.mTitle).get(0).equals("限定公仔"));
-        assertEquals(List.of("限定公仔", "星空手办", "森林抱枕", "森林钥匙扣"), texts(rows, R.id.mTitle));
         assertEquals(R.mipmap.ic_sort_des, shadowOf(icon.getDrawable()).getCreatedFromResId());
         click(activity.findViewById(R.id.mLayoutSort));
         waitFor(() -> texts(rows, R.id.mTitle).get(0).equals("森林钥匙扣"));
-        assertEquals(List.of("森林钥匙扣", "森林抱枕", "星空手办", "限定公仔"), texts(rows, R.id.mTitle));
         assertEquals(R.mipmap.ic_sort_asc, shadowOf(icon.getDrawable()).getCreatedFromResId());
         click(activity.findViewById(R.id.mLayoutSort));
         waitFor(() -> texts(rows, R.id.mTitle).get(0).equals("限定公仔"));

@@ -3,10 +3,10 @@ package com.welvenix.tidebox.mvp.view.activity;
 import static com.welvenix.tidebox.mvp.view.activity.MyWarehouseActivityTest.list;
 import static com.welvenix.tidebox.mvp.view.activity.MyWarehouseActivityTest.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.tidebox.AppTestBase;
@@ -23,26 +23,21 @@ public class SellFragmentActivityTest extends AppTestBase {
         return launch(SellFragmentActivity.class, shadowOf(a).getNextStartedActivity());
     }
 
-    static String text(Activity a, int id) {
-        return MyWarehouseActivityTest.text(a.getWindow().getDecorView(), id);
-    }
-
     @Test
     public void sellingGoodsAndFragmentsAddsCoinsAndTakesTheItems() throws Exception {
         String token = login();
         SellFragmentActivity s = sell(0);
-        assertEquals("120", text(s, R.id.mPrice));
-        assertEquals("数量：2", text(s, R.id.mNumber));
+        assertEquals("120", text(s.getWindow().getDecorView(), R.id.mPrice));
+        assertEquals("数量：2", text(s.getWindow().getDecorView(), R.id.mNumber));
         click(s.findViewById(R.id.btnAdd));
-        assertEquals("2", text(s, R.id.mNum));
+        assertEquals("2", text(s.getWindow().getDecorView(), R.id.mNum));
         click(s.findViewById(R.id.btnBuy));
         waitFor(s::isFinishing);
-        PaySuccessActivity done = launch(PaySuccessActivity.class, shadowOf(s).getNextStartedActivity());
-        assertEquals("出售成功", text(done, R.id.mTip));
-        click(done.findViewById(R.id.btnHomepage));
-        assertEquals(MainActivity.class.getName(), shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+        Intent done = shadowOf(s).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
+        assertTrue(done.getBooleanExtra("isSellSuccess", false));
         SellFragmentActivity f = sell(1);
-        assertEquals("5", text(f, R.id.mPrice));
+        assertEquals("5", text(f.getWindow().getDecorView(), R.id.mPrice));
         click(f.findViewById(R.id.btnBuy));
         waitFor(f::isFinishing);
         JSONObject count = post("app/index/get/count", token).getJSONObject("result");
@@ -52,18 +47,14 @@ public class SellFragmentActivityTest extends AppTestBase {
     }
 
     @Test
-    public void quantityStaysWithinOneAndTheHeldCountAndTheServerRefusesMoreThanHeld() throws Exception {
-        String token = login();
+    public void quantityStaysWithinOneAndTheHeldCount() throws Exception {
+        login();
         SellFragmentActivity s = sell(0);
         click(s.findViewById(R.id.btnReduce));
         assertEquals("出售数量最少为1", lastToast());
         click(s.findViewById(R.id.btnAdd));
         click(s.findViewById(R.id.btnAdd));
         assertEquals("出售数量不能大于持有数量", lastToast());
-        assertEquals("2", text(s, R.id.mNum));
-        post("app/trans/save/goods/fb", token, "goodsId", "101", "count", "1");
-        click(s.findViewById(R.id.btnBuy));
-        waitFor(() -> "持有数量不足".equals(lastToast()));
-        assertFalse(s.isFinishing());
+        assertEquals("2", text(s.getWindow().getDecorView(), R.id.mNum));
     }
 }

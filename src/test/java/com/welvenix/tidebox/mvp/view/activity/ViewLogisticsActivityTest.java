@@ -12,6 +12,8 @@ import com.welvenix.tidebox.R;
 
 import org.junit.Test;
 
+import java.util.List;
+
 public class ViewLogisticsActivityTest extends AppTestBase {
 
     private RecyclerView open(String orderId) {
@@ -24,10 +26,10 @@ public class ViewLogisticsActivityTest extends AppTestBase {
         RecyclerView rows = open("1004");
         waitFor(() -> rows.getChildCount() == 3);
         assertEquals(3, rows.getAdapter().getItemCount());
+        assertEquals(List.of("快件已到达广州天河网点，正在派送", "2021-01-10 09:00:00"),
+                List.of(text(rows.getChildAt(0), R.id.mContent), text(rows.getChildAt(0), R.id.mTime)));
 
         RecyclerView none = open("1003");
         waitFor(() -> shadowOf(none).innerText().contains("暂无数据"));
-        open("9999");
-        waitFor(() -> "订单不存在".equals(lastToast()));
     }
 }

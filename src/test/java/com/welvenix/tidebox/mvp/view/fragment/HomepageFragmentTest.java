@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -27,8 +26,6 @@ import com.welvenix.tidebox.widget.TipView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-
 public class HomepageFragmentTest extends AppTestBase {
     private String token;
 
@@ -42,11 +39,6 @@ public class HomepageFragmentTest extends AppTestBase {
 
     private static int tip(Activity a, int id) {
         return ((TipView) a.findViewById(id)).getText();
-    }
-
-    private static void guardedClick(View v) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(v);
     }
 
     @Test
@@ -70,7 +62,7 @@ public class HomepageFragmentTest extends AppTestBase {
         int[][] tabs = {{R.id.mLayout_TideCoin, R.id.mLayout_Product}, {R.id.mLayout_Fragment, R.id.mLayout_Fragment},
                 {R.id.mLayout_TideBox, R.id.mLayout_ChooseTideBox}};
         for (int[] tab : tabs) {
-            guardedClick(a.findViewById(tab[0]));
+            tap(a.findViewById(tab[0]));
             MyWarehouseActivity w = launch(MyWarehouseActivity.class, nextStarted());
             assertTrue(w.findViewById(tab[1]).isSelected());
         }
@@ -128,7 +120,7 @@ public class HomepageFragmentTest extends AppTestBase {
         assertEquals("1", next.getStringExtra("boxId"));
         assertEquals("1", next.getStringExtra("orderType"));
         assertEquals("19.80", next.getStringExtra("orderPrice"));
-        JSONObject order = post("app/center/get/order/details", token, "orderId", next.getStringExtra("orderId")).getJSONObject("result");
+        JSONObject order = order(next.getStringExtra("orderId"));
         assertEquals("2", order.getString("count"));
         assertEquals("19.80", order.getString("orderPrice"));
     }

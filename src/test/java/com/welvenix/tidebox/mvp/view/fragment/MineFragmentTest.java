@@ -3,13 +3,10 @@ package com.welvenix.tidebox.mvp.view.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 public class MineFragmentTest extends AppTestBase {
 
     /** Opens the app and its Mine tab; returns the tab's view. */
@@ -41,17 +36,6 @@ public class MineFragmentTest extends AppTestBase {
             if (f instanceof MineFragment) return ((MineFragment) f).getView();
         }
         return null;
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Taps a tile past the 500 ms double-tap guard and returns what it started. */
-    private static Intent tap(View v, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        click(v.findViewById(id));
-        return started();
     }
 
     @Test
@@ -71,7 +55,8 @@ public class MineFragmentTest extends AppTestBase {
                 {R.id.mLayoutWaitReceivingGoods, MyOrderListActivity.class, 2}, {R.id.mLayoutAddress, AddressManageActivity.class, -1},
                 {R.id.mLayoutCustomerService, ContactCustomerServiceActivity.class, -1}, {R.id.mLayoutQuestion, CommonProblemActivity.class, -1}};
         for (Object[] t : tiles) {
-            Intent i = tap(v, (Integer) t[0]);
+            tap(v.findViewById((Integer) t[0]));
+            Intent i = started();
             assertEquals(((Class<?>) t[1]).getName(), i.getComponent().getClassName());
             assertEquals(t[2], i.getIntExtra("index", -1));
             if (t[1] == MyOrderListActivity.class) {
@@ -80,7 +65,8 @@ public class MineFragmentTest extends AppTestBase {
                 assertEquals(Math.max(0, (Integer) t[2]), pager.getCurrentItem());
             }
         }
-        assertNull(tap(v, R.id.mLayoutInfo));
+        tap(v.findViewById(R.id.mLayoutInfo));
+        assertNull(started());
     }
 
     @Test
@@ -97,6 +83,7 @@ public class MineFragmentTest extends AppTestBase {
         View again = mine();
         assertEquals("未登录", text(again, R.id.mLoginStatus));
         assertEquals(View.GONE, again.findViewById(R.id.btnExitLogin).getVisibility());
-        assertEquals(LoginOrRegisterActivity.class.getName(), tap(again, R.id.mLayoutInfo).getComponent().getClassName());
+        tap(again.findViewById(R.id.mLayoutInfo));
+        assertEquals(LoginOrRegisterActivity.class.getName(), started().getComponent().getClassName());
     }
 }

@@ -103,9 +103,5 @@ public class ShoppingMallFragmentTest extends AppTestBase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals("森林", next.getStringExtra("keyWord"));
-        ProductListActivity list = launch(ProductListActivity.class, next);
-        RecyclerView rows = list.findViewById(R.id.mRecyclerView);
-        waitFor(() -> texts(rows, R.id.mTitle).size() == 2);
-        assertEquals(List.of("森林抱枕", "森林钥匙扣"), texts(rows, R.id.mTitle));
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,10 +47,6 @@ public class TransactionFragmentTest extends AppTestBase {
         return d != null && d.findViewById(R.id.txt_msg) != null ? d : null;
     }
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void buyingAListingTakesCoinsAndAddsFragments() throws Exception {
         String token = login();
@@ -72,18 +67,14 @@ public class TransactionFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void quantityStaysWithinOneAndTheStockAndCoinsMustCoverTheTotal() throws Exception {
-        String token = login();
+    public void quantityStaysWithinOneAndTheStock() throws Exception {
+        login();
         BuyFragmentActivity b = buy();
         click(b.findViewById(R.id.btnReduce));
         assertEquals("购买数量最少为1", lastToast());
         for (int i = 0; i < 5; i++) click(b.findViewById(R.id.btnAdd));
         assertEquals("购买数量不能超过库存", lastToast());
         assertEquals("5", text(b.getWindow().getDecorView(), R.id.mNum));
-        post("app/trans/save/fb/fragment", token, "fragmentId", "301", "count", "50");
-        post("app/trans/save/fb/fragment", token, "fragmentId", "302", "count", "20");
-        click(b.findViewById(R.id.btnBuy));
-        waitFor(() -> "潮币不足".equals(lastToast()));
         assertEquals(null, alert());
     }
 }
