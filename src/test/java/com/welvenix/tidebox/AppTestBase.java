@@ -171,6 +171,20 @@ public abstract class AppTestBase {
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
     }
 
+    /**
+     * Scrolls a list to its load-more row while key is gone from holder in the server's state, so
+     * the next page fails; once the row offers a retry, puts key back and taps the row.
+     */
+    protected static void nextPageFailsThenRetry(RecyclerView list, JSONObject holder, String key) {
+        Object kept = holder.remove(key);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        waitFor(() -> list.findViewHolderForAdapterPosition(last) != null
+                && ((TextView) list.findViewHolderForAdapterPosition(last).itemView).getText().toString().equals("加载失败，请点我重试"));
+        holder.put(key, kept);
+        click(list.findViewHolderForAdapterPosition(last).itemView);
+    }
+
     /** Waits for the next activity the app starts and returns its intent. */
     protected static Intent nextStarted() {
         Intent[] next = new Intent[1];

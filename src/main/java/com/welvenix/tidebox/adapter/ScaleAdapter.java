@@ -88,14 +88,12 @@ public class ScaleAdapter extends BaseQuickAdapter<AttrModel, BaseViewHolder> {
                         int n = getData().get(m).getGoodsAttrValVos().size();
                         for (int j = 0; j < n; j++) {
                             if (getData().get(m).getGoodsAttrValVos().get(j).isCheck()) {
-                                // The comma is skipped only for the last group, so if that group
-                                // has nothing checked the string ends with a trailing comma;
-                                // groups with no checked value add nothing.
-                                if (m == i - 1) {
-                                    str.append(getData().get(m).getGoodsAttrValVos().get(j).getId());
-                                } else {
-                                    str.append(getData().get(m).getGoodsAttrValVos().get(j).getId() + ",");
+                                // A comma goes before every id but the first; groups with no
+                                // checked value add nothing.
+                                if (str.length() > 0) {
+                                    str.append(",");
                                 }
+                                str.append(getData().get(m).getGoodsAttrValVos().get(j).getId());
                                 break;
                             }
                         }

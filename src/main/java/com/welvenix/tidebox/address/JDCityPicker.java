@@ -291,20 +291,20 @@ public class JDCityPicker extends PopupWindow implements IBaseView {
                     // fastjson parses the JSON array straight into CityInfoBean entries. The same
                     // list instance is kept so the adapter's reference stays valid.
                     provinceList.addAll(JSON.parseArray(object, CityInfoBean.class));
-                    mProvinceAdapter.notifyDataSetChanged();
                 }
+                mProvinceAdapter.notifyDataSetChanged();
             } else if (flag.equals("cityList")) {
                 cityList.clear();
                 if (!Common.empty(object)) {
                     cityList.addAll(JSON.parseArray(object, CityInfoBean.class));
-                    mCityAdapter.notifyDataSetChanged();
                 }
+                mCityAdapter.notifyDataSetChanged();
             } else if (flag.equals("districtList")) {
                 areaList.clear();
                 if (!Common.empty(object)) {
                     areaList.addAll(JSON.parseArray(object, CityInfoBean.class));
-                    mAreaAdapter.notifyDataSetChanged();
                 }
+                mAreaAdapter.notifyDataSetChanged();
             }
         }
     }

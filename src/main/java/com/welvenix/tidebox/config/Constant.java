@@ -32,7 +32,7 @@ public class Constant {
     /**
      * okhttp 服务器地址
      */
-    public static final String BASE_URL = "http://api.example:7088/";
+    public static final String BASE_URL = "https://api.example:7088/";
     /**
      * 数据索引
      */

@@ -112,19 +112,17 @@ public class ChooseScaleDialog extends Dialog implements IBaseView {
         }
 
         // Builds a comma-joined list of one checked value id per key, e.g. ids 12 and 37 give
-        // "12,37". A key with no checked value is skipped, but the comma is decided by position,
-        // so a skipped last key leaves a trailing comma.
+        // "12,37". A key with no checked value is skipped.
         int length = detailsModel.getGoodsAttrKeyVos().size();
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < length; i++) {
             int childrenLength = detailsModel.getGoodsAttrKeyVos().get(i).getGoodsAttrValVos().size();
             for (int k = 0; k < childrenLength; k++) {
                 if (detailsModel.getGoodsAttrKeyVos().get(i).getGoodsAttrValVos().get(k).isCheck()) {
-                    if (i == length - 1) {
-                        builder.append(detailsModel.getGoodsAttrKeyVos().get(i).getGoodsAttrValVos().get(k).getId());
-                    } else {
-                        builder.append(detailsModel.getGoodsAttrKeyVos().get(i).getGoodsAttrValVos().get(k).getId() + ",");
+                    if (builder.length() > 0) {
+                        builder.append(",");
                     }
+                    builder.append(detailsModel.getGoodsAttrKeyVos().get(i).getGoodsAttrValVos().get(k).getId());
                     break;
                 }
             }
@@ -197,8 +195,8 @@ public class ChooseScaleDialog extends Dialog implements IBaseView {
                 } else {
                     count = Integer.parseInt(productModelAttr.getCount());
                 }
-                // num is capped at the stock count, e.g. with stock 3 plus stops at 3. Lowering
-                // the stock later does not shrink a num that is already higher.
+                // num is capped at the stock count, e.g. with stock 3 plus stops at 3. A variant
+                // with less stock brings num down to it in notifyAttr.
                 if (num >= count) {
                     ToastUtil.showShort("购买数量不能超过库存");
                 } else {
@@ -227,6 +225,10 @@ public class ChooseScaleDialog extends Dialog implements IBaseView {
     public void notifyAttr(ProductModel_Attr productModel) {
         this.productModelAttr = productModel;
         productModelAttr.setName(detailsModel.getName());
+        if (!Common.empty(productModelAttr.getCount()) && num > Integer.parseInt(productModelAttr.getCount())) {
+            num = Math.max(1, Integer.parseInt(productModelAttr.getCount()));
+            mNum.setText(num + "");
+        }
         FrescoUtil.display(mImage, productModelAttr.getIcon());
         if (Common.empty(productModelAttr.getPriceFb())) {
             mUnit.setText("碎片");

@@ -43,6 +43,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mLoadMoreListener;
     private boolean mLoadMoreEnable;
     private boolean mLoading;
+    private boolean mLoadFailed;
     private OnItemClickListener mOnItemClickListener;
     OnItemChildClickListener mOnItemChildClickListener;
 
@@ -127,6 +128,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoadMoreEnable = enable;
         if (old != loadMoreCount()) {
             mLoading = false;
+            mLoadFailed = false;
             notifyDataSetChanged();
         }
     }
@@ -135,6 +137,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void loadMoreComplete() {
         if (loadMoreCount() == 0) return;
         mLoading = false;
+        mLoadFailed = false;
+        notifyDataSetChanged();
+    }
+
+    /** Ends the running load as failed: the load-more row asks again only when it is tapped. */
+    public void loadMoreFail() {
+        if (loadMoreCount() == 0) return;
+        mLoading = false;
+        mLoadFailed = true;
         notifyDataSetChanged();
     }
 
@@ -191,8 +202,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             int pad = (int) (12 * mContext.getResources().getDisplayMetrics().density);
             loading.setPadding(0, pad, 0, pad);
             loading.setGravity(Gravity.CENTER);
-            loading.setText("正在加载中...");
             loading.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            loading.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (mLoadFailed) {
+                        mLoadFailed = false;
+                        notifyDataSetChanged();
+                    }
+                }
+            });
             view = loading;
         } else {
             view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
@@ -219,7 +238,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int type = holder.getItemViewType();
         if (type == 0) {
             convert(holder, mData.get(position - headerCount()));
-        } else if (type == LOADING_VIEW && !mLoading) {
+        } else if (type == LOADING_VIEW) {
+            ((TextView) holder.itemView).setText(mLoadFailed ? "加载失败，请点我重试" : "正在加载中...");
+            if (mLoading || mLoadFailed) return;
             mLoading = true;
             mRecyclerView.post(new Runnable() {
                 @Override

@@ -42,8 +42,9 @@ import okhttp3.ResponseBody;
 public class HttpsPresenter extends BasePresenter<IBaseView, RxAppCompatActivity> {
 
     /**
-     * Shared across calls, so a later request overwrites the flag for one still in flight; the
-     * three-argument request keeps whatever the last call set.
+     * Set by each request method and read once per request, so a later request does not change the
+     * dialog handling of one still in flight; the three-argument request keeps whatever the last
+     * call set.
      */
     private boolean isShowDialog = true;
     private RLoadingDialog mLoadingDialog;
@@ -91,6 +92,7 @@ public class HttpsPresenter extends BasePresenter<IBaseView, RxAppCompatActivity
     }
 
     public void execute(Map<String, String> map, final String type, final String tag) {
+        final boolean isShowDialog = this.isShowDialog;
         final HttpRxObserver httpRxObserver = new HttpRxObserver(tag) {
 
             @Override

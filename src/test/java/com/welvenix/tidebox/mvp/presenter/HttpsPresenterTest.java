@@ -126,13 +126,17 @@ public class HttpsPresenterTest extends AppTestBase {
         p.request(none, "slow");
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof RLoadingDialog && loading.isShowing());
-        release.countDown();
+        // One without the dialog while the first still runs: the first still closes its dialog.
+        p.request(none, "quick", false);
         waitFor(() -> !seen.isEmpty());
+        assertTrue(loading.isShowing());
+        release.countDown();
+        waitFor(() -> seen.size() == 2);
         assertFalse(loading.isShowing());
         p.request(none, "slow", false);
         assertFalse(loading.isShowing());
-        waitFor(() -> seen.size() == 2);
-        assertEquals(List.of("0|ok|slow", "0|ok|slow"), seen);
+        waitFor(() -> seen.size() == 3);
+        assertEquals(List.of("0|ok|quick", "0|ok|slow", "0|ok|slow"), seen);
     }
 
     @Test

@@ -148,7 +148,8 @@ public class AddAddressActivity extends HeadActivity {
      * 获取显示虚拟按键的高度
      */
     private int getDaoHangHeight() {
-        if (getResources().getIdentifier("config_showNavigationBar", "bool", "android") != 0) {
+        int showId = getResources().getIdentifier("config_showNavigationBar", "bool", "android");
+        if (showId != 0 && getResources().getBoolean(showId)) {
             int resourceId = getResources().getIdentifier("navigation_bar_height", "dimen", "android");
             return getResources().getDimensionPixelSize(resourceId);
         }

@@ -136,6 +136,9 @@ public class AddressManageActivity extends HeadActivity implements SwipeRefreshL
                 mAdapter.setEmptyView(R.layout.not_has_data);
             }
             mAdapter.notifyDataSetChanged();
+        } else if (Constant.MYADDRESS_LIST.equals(path) && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }

@@ -251,13 +251,12 @@ public class EditAddressActivity extends HeadActivity implements IBaseView {
      * 获取显示虚拟按键的高度
      * */
     public int getDaoHangHeight(Context context) {
-        // Returns 0 when the system has no config_showNavigationBar resource.
+        // Returns 0 when the system has no config_showNavigationBar resource or sets it to false.
         int result = 0;
 
-        // Only checks that the resource exists, not its value, so a device declaring the flag as
-        // false still gets the bar height.
-        if (context.getResources()
-                .getIdentifier("config_showNavigationBar", "bool", "android") != 0) {
+        int showId = context.getResources()
+                .getIdentifier("config_showNavigationBar", "bool", "android");
+        if (showId != 0 && context.getResources().getBoolean(showId)) {
             int resourceId = context.getResources()
                     .getIdentifier("navigation_bar_height", "dimen", "android");
             return context.getResources()

@@ -61,6 +61,10 @@ public class InputVerifycodeActivity extends HeadActivity {
             @Override
             public void onInputFinished(String result) {
                 if (isForgetPassword) {
+                    if (!result.equals(code)) {
+                        ToastUtil.showShort("验证码错误");
+                        return;
+                    }
                     Bundle bundle = new Bundle();
                     bundle.putString("phone", phone);
                     bundle.putBoolean("isForgetPassword", isForgetPassword);

@@ -77,7 +77,7 @@ public class ProductDetailsActivity extends HeadActivity {
     private boolean extractGoods = false;//是否提取
     /**
      * Created on the first non-extract click and reused afterwards, so attr/price responses reach
-     * the dialog the user is looking at; stays null in extract mode.
+     * the dialog the user is looking at; dropped when the details arrive, and null in extract mode.
      */
     private ChooseScaleDialog chooseScaleDialog;
 
@@ -138,6 +138,8 @@ public class ProductDetailsActivity extends HeadActivity {
                 if (!Common.empty(data)) {
                     //赋值
                     detailsModel = JSON.parseObject(data, ProductDetailsModel.class);
+                    // A dialog built before the details arrived is rebuilt from them on the next click.
+                    chooseScaleDialog = null;
                     mTitle.setText(detailsModel.getName());
                     // An empty 潮币 price means the item is priced in fragments, e.g. priceFb "" and
                     // priceFragment "50" shows "50 碎片". The same test later picks which balance to
@@ -269,8 +271,8 @@ public class ProductDetailsActivity extends HeadActivity {
                     Common.openActivity(mContext, ConfirmOrderActivity.class, bundle);
                 } else {
                     if (null == chooseScaleDialog) {
-                        // Built with detailsModel as it is at the first click; later clicks reuse
-                        // this instance.
+                        // Built with detailsModel as it is at this click; later clicks reuse this
+                        // instance until the details arrive.
                         chooseScaleDialog = new ChooseScaleDialog(ProductDetailsActivity.this, detailsModel);
                     }
                     // Both listeners are set again on every click, replacing the previous ones on

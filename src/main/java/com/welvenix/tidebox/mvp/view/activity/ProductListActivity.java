@@ -153,8 +153,8 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is raised before the response arrives, so a failed request (code not
-                // "0") leaves page pointing one past the last loaded page.
+                // The page is raised before the response arrives; a failed request (code not "0")
+                // steps it back in showResult.
                 page++;
 
                 Map<String, String> params = new HashMap<>();
@@ -234,6 +234,10 @@ public class ProductListActivity extends BaseActivity implements SwipeRefreshLay
                 }
                 mAdapter.notifyDataSetChanged();
             }
+        } else if (url.equals("app/mall/get/goods/page") && page > 1) {
+            // A failed next page is asked for again when the load-more row is tapped.
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 

@@ -718,6 +718,10 @@ public class HomepageFragment extends BaseFragment implements IBaseView,
             case R.id.btnBuyTidebox:
                 break;
             case R.id.btnOpenTideBox:
+                // Nothing to buy until a box list has loaded with a selection.
+                if (curPosition == -1 || curPosition >= mList.size()) {
+                    break;
+                }
                 // The selected box is passed to the dialog. The order request that the dialog
                 // triggers re-reads the entry at curPosition when the buy callback runs, rather
                 // than keeping the one the dialog was opened with.
@@ -737,6 +741,9 @@ public class HomepageFragment extends BaseFragment implements IBaseView,
                 dialog.show();
                 break;
             case R.id.btnPreview:
+                if (curPosition == -1 || curPosition >= mList.size()) {
+                    break;
+                }
                 // The bundle variable is declared in this case, and the later cases reuse it by
                 // assigning a new Bundle, since every case shares the switch's scope.
                 Bundle bundle = new Bundle();

@@ -89,8 +89,8 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Page is incremented before the request; nothing rolls it back if the request
-                // fails, so the next load asks for the following page.
+                // Page is incremented before the request; showResult rolls it back if the request
+                // fails, so the retry asks for the same page.
                 page++;
                 Map<String, String> params = new HashMap<>();
                 params.put("pageNo", "" + page);
@@ -179,6 +179,9 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
                 mAdapter.setEmptyView(R.layout.not_has_data);
             }
             mAdapter.notifyDataSetChanged();
+        } else if (url.equals("app/center/get/order/list") && page > 1) {
+            page--;
+            mAdapter.loadMoreFail();
         }
     }
 }

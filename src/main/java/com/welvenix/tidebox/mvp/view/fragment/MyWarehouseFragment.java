@@ -117,8 +117,8 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request, so a failed load leaves it one ahead;
-                // the next refresh resets it to 1.
+                // The page is advanced before the request; a failed load steps it back in
+                // showResult.
                 page += 1;
                 Map map = new HashMap<>();
                 map.put("pageNo",""+page);
@@ -172,8 +172,8 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
             mSwipeContainer.setRefreshing(false);
         }
 
-        // Non-zero codes and other paths leave the list and the spinner state untouched, apart
-        // from stopping the refresh indicator above.
+        // Other paths leave the list and the spinner state untouched, apart from stopping the
+        // refresh indicator above; a failed next page ends the load-more state as failed.
         if (code.equals("0")&&(path.equals("app/center/get/goods/page")||
                 path.equals("app/center/get/fragment/page"))) {
             // A refresh replaces the list; a later page only closes the load-more state before
@@ -210,6 +210,9 @@ public class MyWarehouseFragment extends BaseFragment implements SwipeRefreshLay
             // mList is shared with the adapter, so a full redraw is what makes these changes
             // visible.
             mAdapter.notifyDataSetChanged();
+        } else if ((path.equals("app/center/get/goods/page") || path.equals("app/center/get/fragment/page")) && page > 1) {
+            page -= 1;
+            mAdapter.loadMoreFail();
         }
     }
 }

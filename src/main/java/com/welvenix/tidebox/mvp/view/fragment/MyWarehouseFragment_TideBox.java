@@ -92,8 +92,8 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page is advanced before the request, so a failed load leaves it one ahead
-                // until the next refresh.
+                // The page is advanced before the request; a failed load steps it back in
+                // showResult.
                 page += 1;
                 Map map = new HashMap<>();
                 map.put("pageNo", "" + page);
@@ -182,6 +182,9 @@ public class MyWarehouseFragment_TideBox extends BaseFragment implements SwipeRe
             // mList is shared with the adapter, so a full redraw shows the cleared or appended
             // items.
             mAdapter.notifyDataSetChanged();
+        } else if (path.equals("app/center/get/box/page") && page > 1) {
+            page -= 1;
+            mAdapter.loadMoreFail();
         }
     }
 }

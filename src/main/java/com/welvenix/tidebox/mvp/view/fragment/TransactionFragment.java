@@ -133,7 +133,6 @@ public class TransactionFragment extends BaseFragment implements SwipeRefreshLay
     public void showResult(String config, String data, String url) {
         if (mSwipeContainer != null)
             mSwipeContainer.setRefreshing(false);
-        // On a non-"0" config the load-more spinner is not ended and page is not rolled back.
         if (config.equals("0")) {
             if (url.equals("app/trans/get/fragment/page")) {
                 if (page == 1) {
@@ -168,6 +167,10 @@ public class TransactionFragment extends BaseFragment implements SwipeRefreshLay
 
                 mAdapter.notifyDataSetChanged();
             }
+        } else if (url.equals("app/trans/get/fragment/page") && page > 1) {
+            // A failed next page is asked for again when the load-more row is tapped.
+            page -= 1;
+            mAdapter.loadMoreFail();
         }
     }
 }

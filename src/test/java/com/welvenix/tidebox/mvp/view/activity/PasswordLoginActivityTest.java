@@ -2,6 +2,7 @@ package com.welvenix.tidebox.mvp.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
@@ -52,7 +53,11 @@ public class PasswordLoginActivityTest extends AppTestBase {
         click(find.findViewById(R.id.btnNextStep));
         InputVerifycodeActivity code = next();
         waitFor(() -> ReflectionHelpers.<String>getField(code, "code").length() == 6);
-        type(code, R.id.splitEdit, ReflectionHelpers.getField(code, "code"));
+        String sent = ReflectionHelpers.getField(code, "code");
+        type(code, R.id.splitEdit, sent.equals("000000") ? "111111" : "000000");
+        assertEquals("验证码错误", lastToast());
+        assertNull(started());
+        type(code, R.id.splitEdit, sent);
         SetPasswordActivity set = next();
         assertEquals("重新设置密码", ((TextView) set.findViewById(R.id.mTitle)).getText().toString());
         type(set, R.id.etPassword, "newpass88");

@@ -3,6 +3,7 @@ package com.welvenix.tidebox.mvp.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,7 +13,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.welvenix.tidebox.AppTestBase;
 import com.welvenix.tidebox.R;
 
+import org.junit.After;
 import org.junit.Test;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 public class ProductDetailsActivityTest extends AppTestBase {
 
@@ -20,6 +25,26 @@ public class ProductDetailsActivityTest extends AppTestBase {
         ProductDetailsActivity activity = launch(ProductDetailsActivity.class, new Intent().putExtra("goodsId", goodsId));
         waitFor(() -> text(activity.getWindow().getDecorView(), R.id.mTitle).length() > 0);
         return activity;
+    }
+
+    @After
+    public void resetRx() {
+        RxJavaPlugins.reset();
+    }
+
+    @Test
+    public void buyBeforeTheDetailsArriveShowsThemOnceTheyDo() {
+        TestScheduler held = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> held);
+        ProductDetailsActivity a = launch(ProductDetailsActivity.class, new Intent().putExtra("goodsId", "101"));
+        click(a.findViewById(R.id.btnBuy));
+        Dialog early = dialogWith(R.id.btnCashPay);
+        assertEquals("", text(early.getWindow().getDecorView(), R.id.mTitle));
+        early.dismiss();
+        held.triggerActions();
+        waitFor(() -> text(a.getWindow().getDecorView(), R.id.mTitle).equals("星空手办"));
+        tap(a.findViewById(R.id.btnBuy));
+        assertEquals("星空手办", text(dialogWith(R.id.btnCashPay).getWindow().getDecorView(), R.id.mTitle));
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ProductListActivityTest extends AppTestBase {
     }
 
     @Test
-    public void scrollingLoadsPagesUntilTotalCount() {
+    public void scrollingLoadsPagesUntilTotalCountAndRetriesAFailedPage() {
         JSONArray goods = server.state().getJSONArray("goods");
         for (int i = 0; i < 17; i++) {
             JSONObject copy = (JSONObject) goods.getJSONObject(2).clone();
@@ -67,7 +67,7 @@ public class ProductListActivityTest extends AppTestBase {
         waitFor(() -> rows.getAdapter().getItemCount() == 11);
         idle(500);
         assertEquals(11, rows.getAdapter().getItemCount());
-        rows.scrollToPosition(10);
+        nextPageFailsThenRetry(rows, server.state(), "goods");
         waitFor(() -> rows.getAdapter().getItemCount() == 21);
         rows.scrollToPosition(20);
         waitFor(() -> rows.getAdapter().getItemCount() == 23);

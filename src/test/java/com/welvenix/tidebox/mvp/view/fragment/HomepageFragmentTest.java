@@ -2,6 +2,7 @@ package com.welvenix.tidebox.mvp.view.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.tidebox.AppTestBase;
 import com.welvenix.tidebox.R;
@@ -96,6 +98,17 @@ public class HomepageFragmentTest extends AppTestBase {
         WebView page = w.findViewById(R.id.webview);
         waitFor(() -> shadowOf(page).getLastLoadDataWithBaseURL() != null);
         assertEquals(post("app/index/get/rule/detail", null).getString("result"), shadowOf(page).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void buyAndPreviewWaitForABoxList() {
+        server.state().put("boxes", new JSONArray());
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(500);
+        click(a.findViewById(R.id.btnOpenTideBox));
+        tap(a.findViewById(R.id.btnPreview));
+        assertNull(dialogWith(R.id.btnPrice));
+        assertNull(started());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.tidebox.AppTestBase;
 import com.welvenix.tidebox.R;
@@ -64,6 +65,23 @@ public class TransactionFragmentTest extends AppTestBase {
         JSONObject count = post("app/index/get/count", token).getJSONObject("result");
         assertEquals(500 - 24, count.getIntValue("fbCount"));
         assertEquals(21 + 2, count.getIntValue("fragmentCount"));
+    }
+
+    @Test
+    public void aFailedNextPageOfListingsIsAskedForAgain() {
+        JSONArray all = server.state().getJSONArray("listings");
+        for (int i = 0; i < 10; i++) {
+            JSONObject copy = (JSONObject) all.getJSONObject(0).clone();
+            copy.put("id", "39" + i);
+            all.add(copy);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.ll_equipment));
+        RecyclerView list = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TransactionFragment).findFirst().get().getView().findViewById(R.id.mRecyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        nextPageFailsThenRetry(list, server.state(), "listings");
+        waitFor(() -> list.getAdapter().getItemCount() == 13);
     }
 
     @Test
