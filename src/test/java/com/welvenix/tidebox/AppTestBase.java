@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.tidebox.config.Constant;
 import com.welvenix.tidebox.database.UpdateManager;
@@ -205,6 +206,19 @@ public abstract class AppTestBase {
     protected JSONObject order(String id) {
         for (Object o : server.state().getJSONArray("orders")) if (((JSONObject) o).getString("id").equals(id)) return (JSONObject) o;
         return null;
+    }
+
+    /** Adds n copies of entry index of a server table, with the ids prefix + 0 to n - 1; returns those ids. */
+    protected List<String> addCopies(String table, int index, int n, String prefix) {
+        JSONArray all = server.state().getJSONArray(table);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            JSONObject copy = (JSONObject) all.getJSONObject(index).clone();
+            copy.put("id", prefix + i);
+            all.add(copy);
+            ids.add(prefix + i);
+        }
+        return ids;
     }
 
     /** Marks an order paid, as only a payment provider could; nothing in the app or the stand-in does. */

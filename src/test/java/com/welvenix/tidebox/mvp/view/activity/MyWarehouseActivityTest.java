@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.tidebox.AppTestBase;
 import com.welvenix.tidebox.R;
@@ -96,14 +95,8 @@ public class MyWarehouseActivityTest extends AppTestBase {
     @Test
     public void aFailedNextPageOfBoxesIsAskedForAgain() throws Exception {
         login();
-        JSONArray kinds = server.state().getJSONArray("boxes");
         JSONObject held = server.state().getJSONArray("users").getJSONObject(0).getJSONObject("boxes");
-        for (int i = 0; i < 10; i++) {
-            JSONObject copy = (JSONObject) kinds.getJSONObject(0).clone();
-            copy.put("id", "9" + i);
-            kinds.add(copy);
-            held.put("9" + i, 1);
-        }
+        for (String id : addCopies("boxes", 0, 10, "9")) held.put(id, 1);
         MyWarehouseActivity a = open(2, false);
         waitFor(() -> top(a) != null && top(a).getAdapter().getItemCount() == 11);
         RecyclerView boxes = top(a);

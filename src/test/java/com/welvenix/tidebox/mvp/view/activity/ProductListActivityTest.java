@@ -10,8 +10,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.welvenix.tidebox.AppTestBase;
 import com.welvenix.tidebox.R;
 
@@ -56,12 +54,7 @@ public class ProductListActivityTest extends AppTestBase {
 
     @Test
     public void scrollingLoadsPagesUntilTotalCountAndRetriesAFailedPage() {
-        JSONArray goods = server.state().getJSONArray("goods");
-        for (int i = 0; i < 17; i++) {
-            JSONObject copy = (JSONObject) goods.getJSONObject(2).clone();
-            copy.put("id", "90" + i);
-            goods.add(copy);
-        }
+        addCopies("goods", 2, 17, "90");
         ProductListActivity activity = launch(ProductListActivity.class, new Intent());
         RecyclerView rows = activity.findViewById(R.id.mRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 11);

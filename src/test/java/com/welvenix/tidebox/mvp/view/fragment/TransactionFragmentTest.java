@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.welvenix.tidebox.AppTestBase;
 import com.welvenix.tidebox.R;
@@ -69,12 +68,7 @@ public class TransactionFragmentTest extends AppTestBase {
 
     @Test
     public void aFailedNextPageOfListingsIsAskedForAgain() {
-        JSONArray all = server.state().getJSONArray("listings");
-        for (int i = 0; i < 10; i++) {
-            JSONObject copy = (JSONObject) all.getJSONObject(0).clone();
-            copy.put("id", "39" + i);
-            all.add(copy);
-        }
+        addCopies("listings", 0, 10, "39");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.ll_equipment));
         RecyclerView list = main.getSupportFragmentManager().getFragments().stream()
