@@ -168,7 +168,7 @@ public class JDCityPicker extends PopupWindow implements IBaseView {
         map.put("pid", "0");
         //请求省份接口
         if (type == 1) {
-            // The last argument is the flag that showResult uses to decide which list to refill.
+            // The third argument is the tag that showResult uses to decide which list to refill.
             new HttpsPresenter(this, (AddAddressActivity) mContext).
                     request(map, "app/center/get/region/list", "provinceList", false);
         } else {
@@ -282,27 +282,27 @@ public class JDCityPicker extends PopupWindow implements IBaseView {
     }
 
     @Override
-    public void showResult(String code, String object, String flag) {
+    public void showResult(String code, String data, String tag) {
         //根据请求标识刷新对应的省、市、区列表
         if (code.equals("0")) {
-            if (flag.equals("provinceList")) {
+            if (tag.equals("provinceList")) {
                 provinceList.clear();
-                if (!Common.empty(object)) {
+                if (!Common.empty(data)) {
                     // fastjson parses the JSON array straight into CityInfoBean entries. The same
                     // list instance is kept so the adapter's reference stays valid.
-                    provinceList.addAll(JSON.parseArray(object, CityInfoBean.class));
+                    provinceList.addAll(JSON.parseArray(data, CityInfoBean.class));
                 }
                 mProvinceAdapter.notifyDataSetChanged();
-            } else if (flag.equals("cityList")) {
+            } else if (tag.equals("cityList")) {
                 cityList.clear();
-                if (!Common.empty(object)) {
-                    cityList.addAll(JSON.parseArray(object, CityInfoBean.class));
+                if (!Common.empty(data)) {
+                    cityList.addAll(JSON.parseArray(data, CityInfoBean.class));
                 }
                 mCityAdapter.notifyDataSetChanged();
-            } else if (flag.equals("districtList")) {
+            } else if (tag.equals("districtList")) {
                 areaList.clear();
-                if (!Common.empty(object)) {
-                    areaList.addAll(JSON.parseArray(object, CityInfoBean.class));
+                if (!Common.empty(data)) {
+                    areaList.addAll(JSON.parseArray(data, CityInfoBean.class));
                 }
                 mAreaAdapter.notifyDataSetChanged();
             }

@@ -88,8 +88,8 @@ public class FindPasswordActivity extends HeadActivity {
     }
 
     @Override
-    public void showResult(String s, String result, String s1) {
-        if (s.equals("0") && s1.equals("app/login/auth/pwd")) {
+    public void showResult(String code, String data, String tag) {
+        if (code.equals("0") && tag.equals("app/login/auth/pwd")) {
             ToastUtil.showShort("登录成功");
             Common.openActivity(FindPasswordActivity.this, MainActivity.class);
             onBackPressed();

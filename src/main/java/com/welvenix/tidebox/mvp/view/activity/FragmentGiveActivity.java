@@ -77,9 +77,9 @@ public class FragmentGiveActivity extends HeadActivity {
     }
 
     @Override
-    public void showResult(String s, String result, String s1) {
-        if (s.equals("0")) {
-            if (s1.equals("app/trans/save/fragment/trans")) {
+    public void showResult(String code, String data, String tag) {
+        if (code.equals("0")) {
+            if (tag.equals("app/trans/save/fragment/trans")) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isSuccess", true);
                 Common.openActivity(FragmentGiveActivity.this, GiveResultActivity.class, bundle);

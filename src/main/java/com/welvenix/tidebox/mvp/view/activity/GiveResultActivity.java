@@ -47,8 +47,8 @@ public class GiveResultActivity extends HeadActivity {
     }
 
     @Override
-    public void showResult(String s, String result, String s1) {
-        if (s.equals("0")) {
+    public void showResult(String code, String data, String tag) {
+        if (code.equals("0")) {
 
         }
     }

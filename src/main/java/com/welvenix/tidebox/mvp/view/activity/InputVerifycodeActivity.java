@@ -85,30 +85,30 @@ public class InputVerifycodeActivity extends HeadActivity {
     }
 
     @Override
-    public void showResult(String s, String result, String s1) {
-        if (s.equals("0")) {
-            if (s1.equals("app/login/auth/code")) {
-                if (!Common.empty(result)) {
+    public void showResult(String status, String data, String tag) {
+        if (status.equals("0")) {
+            if (tag.equals("app/login/auth/code")) {
+                if (!Common.empty(data)) {
                     ToastUtil.showShort("登录成功");
                     Common.openActivity(InputVerifycodeActivity.this, MainActivity.class);
                     finish();
                 }
             }
-            if (s1.equals("app/login/send/code")) {
+            if (tag.equals("app/login/send/code")) {
                 CountDownTimerUtils countDownTimerUtils = new CountDownTimerUtils(mTime, 60000, 1000);
                 countDownTimerUtils.start();
-                if (!Common.empty(result)) {
-                    code = result;
+                if (!Common.empty(data)) {
+                    code = data;
                 }
             }
-        } else if (s.equals("451")) {
-            if (s1.equals("app/login/auth/code")) {
+        } else if (status.equals("451")) {
+            if (tag.equals("app/login/auth/code")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("phone", phone);
                 bundle.putBoolean("isForgetPassword", isForgetPassword);
                 Common.openActivity(this, SetPasswordActivity.class, bundle);
             }
-            if (s1.equals("app/login/send/code")) {
+            if (tag.equals("app/login/send/code")) {
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "1");
                 map.put("phone", phone);

@@ -110,7 +110,7 @@ public class MyOrderListActivity extends HeadActivity {
     private boolean isBackHomePage = false;
 
     @Override
-    public void showResult(String result, String errorMessage, String className) {
+    public void showResult(String code, String data, String tag) {
 
     }
 

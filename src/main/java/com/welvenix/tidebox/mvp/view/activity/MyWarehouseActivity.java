@@ -154,13 +154,13 @@ public class MyWarehouseActivity extends HeadActivity {
     }
 
     @Override
-    public void showResult(String result, String errorMessage, String className) {
-        // The path in className tells this reply apart from others; errorMessage holds the JSON
-        // body on success, "0".
-        if (result.equals("0")) {
-            if (className.equals("app/index/get/count")) {
-                if (!Common.empty(errorMessage)) {
-                    JSONObject jsonObject = JSON.parseObject(errorMessage);
+    public void showResult(String code, String data, String tag) {
+        // The path in tag tells this reply apart from others; data holds the JSON body when code
+        // is "0".
+        if (code.equals("0")) {
+            if (tag.equals("app/index/get/count")) {
+                if (!Common.empty(data)) {
+                    JSONObject jsonObject = JSON.parseObject(data);
                     // The label is only updated when the reply has the fbCount key; otherwise the
                     // previous text stays.
                     if (jsonObject.containsKey("fbCount")) {

@@ -72,8 +72,8 @@ public class MyWarehouseActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    // After unbind throws on a second call, the target is nulled before fields are cleared so the
-    // binding keeps no reference to the activity.
+    // A second call throws; the target is nulled before fields are cleared so the binding keeps no
+    // reference to the activity.
     MyWarehouseActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

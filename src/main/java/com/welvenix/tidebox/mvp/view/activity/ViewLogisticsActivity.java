@@ -79,7 +79,7 @@ public class ViewLogisticsActivity extends HeadActivity implements IBaseView, Sw
     }
 
     @Override
-    public void showResult(String errno, String message, String path) {
+    public void showResult(String errno, String data, String path) {
         // The view can already be unbound when a late response arrives.
         if(mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
@@ -87,8 +87,8 @@ public class ViewLogisticsActivity extends HeadActivity implements IBaseView, Sw
         // Non-zero errno leaves the list and adapter untouched, keeping whatever was shown before.
         if (errno.equals("0")) {
             mList.clear();
-            if (!Common.empty(message)) {
-                JSONObject retObj = JSON.parseObject(message);
+            if (!Common.empty(data)) {
+                JSONObject retObj = JSON.parseObject(data);
                 // getIntValue yields 0 when the key is missing, which turns load-more off below.
                 int totalCount = retObj.getIntValue("totalCount");
                 if (retObj.containsKey("data") && !Common.empty(retObj.getString("data"))) {

@@ -644,7 +644,7 @@ public class HomepageFragment extends BaseFragment implements IBaseView,
     }
 
     @Override
-    public void showResult(String retcode, String retmessage, String url) {
+    public void showResult(String retcode, String data, String url) {
         if (mSwipeContainer != null) {
             mSwipeContainer.setRefreshing(false);
         }
@@ -652,8 +652,8 @@ public class HomepageFragment extends BaseFragment implements IBaseView,
             // Each counter is updated only when its key is present, so a partial reply leaves the
             // other counters at the values they already show.
             if (url.equals("app/index/get/count")) {
-                if (!Common.empty(retmessage)) {
-                    JSONObject jsonObject = JSON.parseObject(retmessage);
+                if (!Common.empty(data)) {
+                    JSONObject jsonObject = JSON.parseObject(data);
                     if (jsonObject.containsKey("boxCount")) {
                         mNumTideBox.setText(jsonObject.getIntValue("boxCount"));
                     }
@@ -665,8 +665,8 @@ public class HomepageFragment extends BaseFragment implements IBaseView,
                     }
                 }
             } else if (url.equals("app/index/save/box/order")) {
-                if (!Common.empty(retmessage)) {
-                    JSONObject jsonObject = JSON.parseObject(retmessage);
+                if (!Common.empty(data)) {
+                    JSONObject jsonObject = JSON.parseObject(data);
                     // Keys that are missing are simply left out of the bundle, while orderType is
                     // always "1" for orders placed from this screen.
                     Bundle bundle = new Bundle();
@@ -686,8 +686,8 @@ public class HomepageFragment extends BaseFragment implements IBaseView,
                 // The list is cleared even when the reply body is empty, so an empty reply shows
                 // no boxes. The adapter is still notified so that stale rows are removed.
                 mList.clear();
-                if (!Common.empty(retmessage)) {
-                    mList.addAll(JSON.parseArray(retmessage, TideboxListModel_HomePage.class));
+                if (!Common.empty(data)) {
+                    mList.addAll(JSON.parseArray(data, TideboxListModel_HomePage.class));
                 }
                 if (mList.size() > 0) {
                     // A fresh list always resets the selection to the first box and restarts the

@@ -217,12 +217,12 @@ public class MineFragment extends BaseFragment implements IBaseView {
     }
 
     @Override
-    public void showResult(String errCode, String errMsg, String url) {
+    public void showResult(String errCode, String result, String url) {
         // Only success code "0" for the count endpoint updates the view; on success the body
-        // arrives in errMsg as JSON.
+        // arrives in result as JSON.
         if (errCode.equals("0") && url.equals("app/index/get/count")) {
-            if (!Common.empty(errMsg)) {
-                JSONObject jsonObject = JSON.parseObject(errMsg);
+            if (!Common.empty(result)) {
+                JSONObject jsonObject = JSON.parseObject(result);
                 // Each count is set only when its key is present, so a partial reply leaves the
                 // other numbers unchanged.
                 if (jsonObject.containsKey("boxCount"))
