@@ -30,7 +30,7 @@ public class ScaleAdapter extends BaseQuickAdapter<AttrModel, BaseViewHolder> {
     }
 
     public interface OnGetCurPriceClick {
-        void onGetCurPriceClick(String str);
+        void onGetCurPriceClick(String valueIds);
     }
 
     @Override
@@ -83,22 +83,22 @@ public class ScaleAdapter extends BaseQuickAdapter<AttrModel, BaseViewHolder> {
                     // Builds a comma-separated id list with at most one id per group, in group
                     // order, e.g. "3,7,12".
                     int i = getData().size();
-                    StringBuilder str = new StringBuilder();
+                    StringBuilder valueIds = new StringBuilder();
                     for (int m = 0; m < i; m++) {
                         int n = getData().get(m).getGoodsAttrValVos().size();
                         for (int j = 0; j < n; j++) {
                             if (getData().get(m).getGoodsAttrValVos().get(j).isCheck()) {
                                 // A comma goes before every id but the first; groups with no
                                 // checked value add nothing.
-                                if (str.length() > 0) {
-                                    str.append(",");
+                                if (valueIds.length() > 0) {
+                                    valueIds.append(",");
                                 }
-                                str.append(getData().get(m).getGoodsAttrValVos().get(j).getId());
+                                valueIds.append(getData().get(m).getGoodsAttrValVos().get(j).getId());
                                 break;
                             }
                         }
                     }
-                    mOnGetCurPriceClick.onGetCurPriceClick(str.toString());
+                    mOnGetCurPriceClick.onGetCurPriceClick(valueIds.toString());
                 }
                 // Returning true consumes the tap.
                 return true;

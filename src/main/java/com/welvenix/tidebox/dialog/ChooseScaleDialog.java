@@ -35,12 +35,11 @@ import java.util.Map;
 
 /**
  * 商品详情 选择属性
+ *
+ * Bottom sheet for choosing product attributes and quantity; it requests the price of the
+ * chosen combination and implements IBaseView to receive it.
  */
 public class ChooseScaleDialog extends Dialog implements IBaseView {
-    /**
-     * Bottom sheet for choosing product attributes and quantity; it requests the price of the
-     * chosen combination and implements IBaseView to receive it.
-     */
     private Context mContext;
     @BindView(R.id.mImage)
     SimpleDraweeView mImage;
@@ -144,10 +143,10 @@ public class ChooseScaleDialog extends Dialog implements IBaseView {
         // does not re-request the price itself.
         adapter.setOnGetCurPriceClick(new ScaleAdapter.OnGetCurPriceClick() {
             @Override
-            public void onGetCurPriceClick(String payType) {
+            public void onGetCurPriceClick(String valueIds) {
                 //根据已经选择的规格获取当前选中的商品详情
                 if (mOnGetCurPriceClick != null) {
-                    mOnGetCurPriceClick.onGetCurPriceClick(payType);
+                    mOnGetCurPriceClick.onGetCurPriceClick(valueIds);
                 }
             }
         });
@@ -243,13 +242,13 @@ public class ChooseScaleDialog extends Dialog implements IBaseView {
     }
 
     @Override
-    public void showResult(String code, String json, String method) {
+    public void showResult(String code, String data, String tag) {
         // Only successful responses (code "0") for the attribute price call are handled; other
-        // methods and errors are ignored silently.
-        if (code.equals("0") && method.equals("app/mall/get/goods/attr/price")) {
-            if (!Common.empty(json)) {
+        // requests and errors are ignored silently.
+        if (code.equals("0") && tag.equals("app/mall/get/goods/attr/price")) {
+            if (!Common.empty(data)) {
                 // The local variable shadows the field; notifyAttr is what stores it.
-                ProductModel_Attr productModelAttr = JSON.parseObject(json, ProductModel_Attr.class);
+                ProductModel_Attr productModelAttr = JSON.parseObject(data, ProductModel_Attr.class);
                 notifyAttr(productModelAttr);
             }
         }

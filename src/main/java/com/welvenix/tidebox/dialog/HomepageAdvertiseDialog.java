@@ -36,7 +36,7 @@ public class HomepageAdvertiseDialog extends Dialog {
      * Inflation and ButterKnife binding come first, so mRootView and mContent are non-null for the
      * rest of this method.
      */
-    private void init(String result) {
+    private void init(String content) {
         setContentView(R.layout.dialog_homepage_advertise);
         ButterKnife.bind(this);
 
@@ -46,8 +46,8 @@ public class HomepageAdvertiseDialog extends Dialog {
 
         // Fixed width, height follows the text; assumes the card's parent in the layout is a
         // RelativeLayout.
-        RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(dialogWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        mRootView.setLayoutParams(linearParams);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dialogWidth, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        mRootView.setLayoutParams(layoutParams);
 
         setCancelable(true);
         setCanceledOnTouchOutside(true);
@@ -57,20 +57,20 @@ public class HomepageAdvertiseDialog extends Dialog {
         // 允许对话框获取焦点和输入法
         mWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 
-        mContent.setText(result);
+        mContent.setText(content);
     }
 
     /**
      * mContext is assigned before init, because init reads resources through it.
      */
-    public HomepageAdvertiseDialog(Context context, String result) {
+    public HomepageAdvertiseDialog(Context context, String content) {
         super(context, R.style.AlphaDialogStyle);
         mContext = context;
-        init(result);
+        init(content);
     }
 
-    public void setOnTouchDialogClick(OnTouchDialogClick mOnNegativeClickListener) {
-        this.mOnTouchDialogClick = mOnNegativeClickListener;
+    public void setOnTouchDialogClick(OnTouchDialogClick mOnTouchDialogClick) {
+        this.mOnTouchDialogClick = mOnTouchDialogClick;
     }
 
     public interface OnTouchDialogClick {

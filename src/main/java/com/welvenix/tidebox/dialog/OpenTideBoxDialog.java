@@ -204,7 +204,7 @@ public class OpenTideBoxDialog extends Dialog implements IBaseView {
         // playback finishes.
         mVideoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
-            public void onCompletion(MediaPlayer arg0) {
+            public void onCompletion(MediaPlayer mp) {
                 if (mVideoView != null) {
                     mVideoView.stopPlayback();
                 }
@@ -219,16 +219,16 @@ public class OpenTideBoxDialog extends Dialog implements IBaseView {
     }
 
     /**
-     * Replies are told apart by the request path passed as tag; errCode "0" is success.
+     * Replies are told apart by the request path passed as tag; code "0" is success.
      */
     @Override
-    public void showResult(String errCode, String message, String tag) {
-        if (errCode.equals("0")) {
+    public void showResult(String code, String data, String tag) {
+        if (code.equals("0")) {
             if (tag.equals("app/center/get/user/box")) {
-                // An empty message skips parsing but still plays the video, and fields missing
+                // An empty reply skips parsing but still plays the video, and fields missing
                 // from the JSON keep their earlier values.
-                if (!Common.empty(message)) {
-                    JSONObject json = JSON.parseObject(String.valueOf(message));
+                if (!Common.empty(data)) {
+                    JSONObject json = JSON.parseObject(data);
 
                     if (json.containsKey("icon")) {
                         FrescoUtil.display(mImage, json.getString("icon"));
@@ -245,8 +245,8 @@ public class OpenTideBoxDialog extends Dialog implements IBaseView {
                 }
                 playVideo(warehouseModel.getId());
             } else if (tag.equals("app/index/get/order/box")) {
-                if (!Common.empty(message)) {
-                    JSONObject json = JSON.parseObject(String.valueOf(message));
+                if (!Common.empty(data)) {
+                    JSONObject json = JSON.parseObject(data);
 
                     if (json.containsKey("icon")) {
                         FrescoUtil.display(mImage, json.getString("icon"));
@@ -263,8 +263,8 @@ public class OpenTideBoxDialog extends Dialog implements IBaseView {
                 }
                 playVideo(boxId);
             } else if (tag.equals("app/index/save/box/order")) {
-                if (!Common.empty(message)) {
-                    JSONObject json = JSON.parseObject(String.valueOf(message));
+                if (!Common.empty(data)) {
+                    JSONObject json = JSON.parseObject(data);
 
                     Bundle bundle = new Bundle();
                     if (json.containsKey("id")) {
@@ -284,7 +284,7 @@ public class OpenTideBoxDialog extends Dialog implements IBaseView {
                     buyTideBoxDialog.dismiss();
                 }
             }
-        } else if (errCode.equals("1000")) {
+        } else if (code.equals("1000")) {
             // Code "1000" means the user has no boxes left to open.
             MyAlertDialog myAlertDialog = new MyAlertDialog(mContext).builder()
                     .setTitle("提示")

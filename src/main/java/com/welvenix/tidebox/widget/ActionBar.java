@@ -22,12 +22,11 @@ import com.welvenix.tidebox.R;
 
 /**
  * @Description 自定义titlebar
+ *
+ * Custom title bar inflated from widget_actionbar; every setter returns this so calls can be
+ * chained, and setters that fill a slot also make its container visible.
  */
 public class ActionBar extends RelativeLayout {
-    /**
-     * Custom title bar inflated from widget_actionbar; every setter returns this so calls can be
-     * chained, and setters that fill a slot also make its container visible.
-     */
     private Context mContext;
     @BindView(R.id.layout_actionbar)
     RelativeLayout mBarView;
@@ -250,7 +249,7 @@ public class ActionBar extends RelativeLayout {
         // 给图片设置位置
         mRightText.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.dp_6));
         // Below API 17 the padding is applied but no drawable is set.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             mRightText.setCompoundDrawablesRelativeWithIntrinsicBounds(null,
                     null,
                     getResources().getDrawable(drawable),

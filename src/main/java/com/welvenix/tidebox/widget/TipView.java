@@ -2,6 +2,7 @@ package com.welvenix.tidebox.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -24,7 +25,7 @@ public class TipView extends View {
 
     public TipView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        mTextPaint.setColor(0xFFFFFFFF);
+        mTextPaint.setColor(Color.WHITE);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
         mTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, getResources().getDisplayMetrics()));
         mPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
