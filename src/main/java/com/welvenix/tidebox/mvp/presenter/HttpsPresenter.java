@@ -195,9 +195,7 @@ public class HttpsPresenter extends BasePresenter<IBaseView, RxAppCompatActivity
     }
 
     private UploadFileRequestBody convertToRequestBody(String file, FileUploadObserver<ResponseBody> uploadObserver) {
-        UploadFileRequestBody requestBody =
-                new UploadFileRequestBody<>(file, uploadObserver);
-        return requestBody;
+        return new UploadFileRequestBody<>(file, uploadObserver);
     }
 
     /**

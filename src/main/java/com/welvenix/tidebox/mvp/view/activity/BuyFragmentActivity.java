@@ -133,8 +133,8 @@ public class BuyFragmentActivity extends HeadActivity {
                 }
                 // Total equals unit price times quantity, for example price 15 and num 3 gives 45
                 // 潮币.
-                int pp = price * num;
-                mMoney.setText("总价：" + pp + "潮币");
+                int total = price * num;
+                mMoney.setText("总价：" + total + "潮币");
                 break;
             case R.id.btnAdd:
                 int inventory = 0;
@@ -155,8 +155,8 @@ public class BuyFragmentActivity extends HeadActivity {
                 if (!Common.empty(fragmentTransactionModel.getPriceFb())) {
                     price2 = Integer.parseInt(fragmentTransactionModel.getPriceFb());
                 }
-                int pp2 = price2 * num;
-                mMoney.setText("总价：" + pp2 + "潮币");
+                int total2 = price2 * num;
+                mMoney.setText("总价：" + total2 + "潮币");
                 break;
         }
     }

@@ -214,11 +214,11 @@ public class ConfirmOrderActivity extends HeadActivity {
         switch (v.getId()) {
             case R.id.mLayoutAddress:
             case R.id.mLayoutNoAddress:
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isResultOk", true);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("isResultOk", true);
                 // Request code 1 with isResultOk asks the address screen to return the chosen
                 // address to onActivityResult.
-                Common.openActivity(this, AddressManageActivity.class, bundle2, 1, R.anim.push_right_in, R.anim.push_left_out);
+                Common.openActivity(this, AddressManageActivity.class, bundle, 1, R.anim.push_right_in, R.anim.push_left_out);
 
                 break;
             case R.id.btnReduce:

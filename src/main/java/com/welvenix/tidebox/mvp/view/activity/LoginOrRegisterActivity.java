@@ -78,9 +78,9 @@ public class LoginOrRegisterActivity extends HeadActivity {
         });
         // Fetches the agreement texts once per screen creation; the answer arrives in showResult
         // under the same path string.
-        HttpsPresenter asyncTaskWithResponseUtils = new HttpsPresenter(LoginOrRegisterActivity.this, this);
+        HttpsPresenter presenter = new HttpsPresenter(LoginOrRegisterActivity.this, this);
         Map<String, String> map = new HashMap<>();
-        asyncTaskWithResponseUtils.request(map,"app/login/get/config",false);
+        presenter.request(map,"app/login/get/config",false);
     }
 
     @Override

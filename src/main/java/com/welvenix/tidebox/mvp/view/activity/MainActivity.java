@@ -148,13 +148,13 @@ public class MainActivity extends BaseActivity {
     protected void initBundleData() {
         // Two separate presenters issue the article and version requests; showResult tells the
         // answers apart by their path strings.
-        HttpsPresenter asyncTaskWithResponseUtils = new HttpsPresenter(MainActivity.this, this);
+        HttpsPresenter presenter = new HttpsPresenter(MainActivity.this, this);
         Map<String, String> map = new HashMap<>();
-        asyncTaskWithResponseUtils.request(map, "app/login/get/article", false);
-        HttpsPresenter asyncTaskWithResponseUtils2 = new HttpsPresenter(MainActivity.this, this);
+        presenter.request(map, "app/login/get/article", false);
+        HttpsPresenter presenter2 = new HttpsPresenter(MainActivity.this, this);
         Map<String, String> map2 = new HashMap<>();
         map2.put("appType", "android");
-        asyncTaskWithResponseUtils2.request(map2, "app/login/get/check/version", false);
+        presenter2.request(map2, "app/login/get/check/version", false);
     }
 
     @Override
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity {
                             HomepageAdvertiseDialog dlg = new HomepageAdvertiseDialog(this, jsonObject.getString("content"));
                             dlg.setOnTouchDialogClick(new HomepageAdvertiseDialog.OnTouchDialogClick() {
                                 @Override
-                                public void onTouchDialogClick(View right) {
+                                public void onTouchDialogClick(View view) {
                                 }
                             });
                             dlg.show();

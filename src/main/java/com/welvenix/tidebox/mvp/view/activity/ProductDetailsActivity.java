@@ -97,7 +97,7 @@ public class ProductDetailsActivity extends HeadActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Only screens above 240 dpi get the larger font size of 40; at 240 dpi or less the
         // WebView default stays.
-        if ((int) dm.densityDpi > 240) {
+        if (dm.densityDpi > DisplayMetrics.DENSITY_HIGH) {
             mWebview.getSettings().setDefaultFontSize(40);
         }
         // The banner adapter must be installed before showResult calls setBannerData, or the
@@ -231,9 +231,9 @@ public class ProductDetailsActivity extends HeadActivity {
             public void loadBanner(XBanner banner, Object model, View view, int position) {
                 // Assumes every entry of getGoodsBannerVos is a BannerModel, and that item_fresco
                 // contains an mImage view.
-                BannerModel goom = (BannerModel) model;
+                BannerModel bannerModel = (BannerModel) model;
                 final SimpleDraweeView mImage = (SimpleDraweeView) view.findViewById(R.id.mImage);
-                FrescoUtil.display(mImage, goom.getPicture());
+                FrescoUtil.display(mImage, bannerModel.getPicture());
             }
         });
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -22,7 +22,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can detach the click listener from the button.
    */
-  private View view7f090053;
+  private View btnBuyView;
 
   public ProductDetailsActivity_ViewBinding(ProductDetailsActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -43,7 +43,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     target.mMoney = Utils.findRequiredViewAsType(source, R.id.mMoney, "field 'mMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btnBuy, "field 'btnBuy' and method 'onClick'");
     target.btnBuy = Utils.castView(view, R.id.btnBuy, "field 'btnBuy'", TextView.class);
-    view7f090053 = view;
+    btnBuyView = view;
     // The debouncing listener drops rapid repeat clicks before target.onClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class ProductDetailsActivity_ViewBinding implements Unbinder {
     target.btnBuy = null;
 
     // Removing the listener stops the button from keeping the activity reachable.
-    view7f090053.setOnClickListener(null);
-    view7f090053 = null;
+    btnBuyView.setOnClickListener(null);
+    btnBuyView = null;
   }
 }

@@ -43,7 +43,7 @@ public class WebViewActivity extends HeadActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int densityDpi = dm.densityDpi;
         // Screens above 240 dpi get a larger default font size of 40.
-        if (densityDpi > 240) {
+        if (densityDpi > DisplayMetrics.DENSITY_HIGH) {
             webview.getSettings().setDefaultFontSize(40);
         }
 
@@ -78,12 +78,12 @@ public class WebViewActivity extends HeadActivity {
     }
 
     @Override
-    public void showResult(String errno, String message, String path) {
+    public void showResult(String errno, String data, String path) {
         // Only the rule request is handled; other paths and errors are ignored.
         if (errno.equals("0") && path.equals("app/index/get/rule/detail")) {
-            if (!Common.empty(message)) {
+            if (!Common.empty(data)) {
                 // 将返回的规则HTML加载到WebView
-                webview.loadDataWithBaseURL(null, message, "text/html", "UTF-8", null);
+                webview.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
             }
         }
     }

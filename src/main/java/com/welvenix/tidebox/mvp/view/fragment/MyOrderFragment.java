@@ -41,10 +41,10 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
     private MyOrderListAdapter mAdapter;
     private HttpsPresenter mHttpsPresenter;
 
+    private int orderStatus = 0;
     /**
      * Page numbers start at 1; page 1 replaces the list and later pages append to it.
      */
-    private int orderStatus = 0;
     private int page = 1;
 
     private int curPosition = -1;
@@ -141,7 +141,7 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
-    public void showResult(String errCode, String errMsg, String url) {
+    public void showResult(String errCode, String result, String url) {
         // Null check covers a reply arriving after the views were unbound.
         if (mSwipeContainer != null)
             mSwipeContainer.setRefreshing(false);
@@ -155,8 +155,8 @@ public class MyOrderFragment extends BaseFragment implements SwipeRefreshLayout.
                 mAdapter.loadMoreComplete();
             }
 
-            if (!Common.empty(errMsg)) {
-                JSONObject jsonObject = JSON.parseObject(errMsg);
+            if (!Common.empty(result)) {
+                JSONObject jsonObject = JSON.parseObject(result);
                 int totalCount = jsonObject.getIntValue("totalCount");
 
                 if (jsonObject.containsKey("data") && !Common.empty(jsonObject.getString("data"))) {

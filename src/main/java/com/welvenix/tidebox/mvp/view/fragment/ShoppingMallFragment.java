@@ -245,13 +245,13 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void showResult(String config, String data, String url) {
+    public void showResult(String code, String data, String url) {
         // The spinner is stopped on the first reply of the three, even though the others may still
         // be loading.
         if (mSwipeContainer != null)
             mSwipeContainer.setRefreshing(false);
-        // Replies whose config is anything but "0" are dropped without touching the lists.
-        if (config.equals("0")) {
+        // Replies whose code is anything but "0" are dropped without touching the lists.
+        if (code.equals("0")) {
             if (url.equals("app/mall/get/banner/list")) {
                 if (!Common.empty(data)) {
                     // The banner reply is a plain array of picture strings, each wrapped in a
@@ -356,8 +356,8 @@ public class ShoppingMallFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onHiddenChanged(boolean hidden) {
         if (!hidden) {
-            // Shown again after being hidden, for example on a tab switch, this tab resets the
-            // status bar to transparent. This differs from initView, which passes false.
+            // Shown again after being hidden, for example on a tab switch, this tab sets the
+            // status bar to dark text. This differs from initView, which passes false.
             isTransparentStatusAndTextColor(true);
         }
     }

@@ -22,7 +22,6 @@ import com.welvenix.tidebox.mvp.view.activity.MainActivity;
 import com.welvenix.tidebox.mvp.view.iface.IBaseView;
 import com.welvenix.tidebox.utils.Common;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,9 +75,9 @@ public class TransactionFragment extends BaseFragment implements SwipeRefreshLay
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Bundle bundle = new Bundle();
-                // The item is cast to Serializable, so FragmentTransactionModel has to implement
-                // Serializable or the click throws.
-                bundle.putSerializable("item", (Serializable) mList.get(position));
+                // FragmentTransactionModel is Serializable through BaseModel, so the item goes
+                // into the bundle whole.
+                bundle.putSerializable("item", mList.get(position));
                 Common.openActivity(getActivity(), BuyFragmentActivity.class, bundle);
             }
         });
@@ -130,10 +129,10 @@ public class TransactionFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
-    public void showResult(String config, String data, String url) {
+    public void showResult(String code, String data, String url) {
         if (mSwipeContainer != null)
             mSwipeContainer.setRefreshing(false);
-        if (config.equals("0")) {
+        if (code.equals("0")) {
             if (url.equals("app/trans/get/fragment/page")) {
                 if (page == 1) {
                     mList.clear();
