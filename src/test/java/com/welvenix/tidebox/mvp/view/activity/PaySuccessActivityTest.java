@@ -15,7 +15,7 @@ import com.welvenix.tidebox.R;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J49: the three result screens share one layout and one way home. */
+/** The three result screens share one layout and one way home. */
 public class PaySuccessActivityTest extends AppTestBase {
 
     private void check(Class<? extends Activity> type, String key, boolean value, String tip, int image) {
